@@ -1,0 +1,117 @@
+package com.bratadex.Home.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bratadex.Home.R;
+import com.bratadex.Home.Utilities.POJO;
+
+import java.util.ArrayList;
+
+/**
+ * Same row layout as MulitpleRestaurentListAdapter, but the love count keeps the layout's default
+ * font.
+ */
+public class MultipleLocDishListAdapter extends BaseAdapter
+{
+	Context context;
+    private Activity activity;
+    private ArrayList<POJO> data;
+    private static LayoutInflater inflater = null;
+    private Typeface typefaceBold;
+    private Typeface typefaceNormal;
+    
+	public MultipleLocDishListAdapter(Activity a,ArrayList<POJO> d) 
+	{
+		activity = a;
+        data=d;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() 
+	{
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) 
+	{
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) 
+	{
+		return position;
+	}
+	
+	static class ViewHolder
+    {
+    	public TextView restaurantName;
+    	public TextView dishLoves;
+    	
+    }
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ViewHolder holder=null;
+    	View rowView =  convertView;
+    	
+        if(rowView == null)
+        {
+        	rowView = inflater.inflate(R.layout.row_multiple_dish_list, null);
+        	holder = new ViewHolder();
+ 	       	holder.restaurantName = (TextView)rowView.findViewById(R.id.restaurantname_listval);
+ 	       	holder.dishLoves = (TextView)rowView.findViewById(R.id.dishlove_listval);
+		 	       
+        	rowView.setTag(holder);
+        } 
+        else
+        {
+        	holder=(ViewHolder)rowView.getTag();
+        }
+        	
+        // Odd rows #262626, even rows #212121.
+        if(position%2==1)
+    	{
+    		rowView.setBackgroundColor(Color.parseColor("#262626"));
+    	}
+    	else
+    	{
+    		rowView.setBackgroundColor(Color.parseColor("#212121"));	
+    	}
+        
+        String fontPath2 = "font/Sansation_Regular.ttf";
+        typefaceNormal = Typeface.createFromAsset(activity.getAssets(),fontPath2);
+        // Only the name gets the regular typeface; dishLoves is left unchanged.
+        holder.restaurantName.setTypeface(typefaceNormal);
+        
+        try
+    	{	
+    		POJO pojo = new POJO();
+         	pojo=data.get(position);
+         	
+         	// Text comes from getLocationName; any exception leaves the recycled row's previous
+         	// text.
+         	holder.restaurantName.setText(pojo.getLocationName());
+         	holder.dishLoves.setText(String.valueOf(pojo.getNoOfLoves()));
+         	
+    	}
+    	catch(Exception e)
+        {	    	    
+        }
+		return rowView;
+	}
+
+	
+
+}

@@ -1,0 +1,10 @@
+package com.bratadex.Home.Fragment;
+
+/**
+ * Lets a screen start and stop a countdown timer.
+ */
+public interface GetTimerFunction {
+
+	public void startTimer();
+	public void stopTimer();
+	}

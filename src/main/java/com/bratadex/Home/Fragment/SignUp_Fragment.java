@@ -1,0 +1,367 @@
+package com.bratadex.Home.Fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bratadex.Home.R;
+import com.bratadex.Home.SearchByDishFragmentActivity;
+import com.bratadex.Home.Utilities.AppConstant;
+import com.bratadex.Home.Utilities.Constants;
+import com.bratadex.Home.Utilities.MyLifecycleHandler;
+import com.bratadex.Home.Utilities.NetworkStatus;
+import com.bratadex.Home.Utilities.ServiceHandler;
+import com.bratadex.Home.Utilities.Sharedpreferences;
+import com.bratadex.Home.Utilities.Validation;
+import com.bratadex.Home.extras.UserVerification;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sign-up screen: validates an email and password, posts them to the register endpoint on a
+ * background task, and on success restarts the app in the dish search activity with a cleared task
+ * stack.
+ */
+public class SignUp_Fragment extends Fragment implements View.OnClickListener, View.OnFocusChangeListener, TextWatcher
+{
+	private ImageView btnshowpwdtxt_signup;
+	public Boolean isChecked_ShowPwdText_signup = false;
+	private RelativeLayout signUpClick;
+	Sharedpreferences prefVals;
+	private Dialog Dialog;
+	private Typeface typefaceBold;
+	private Typeface typefaceRegular;
+	private EditText mailid, password;
+	private TextView s3, s4, s5, s6;
+	private NetworkStatus nw;
+	UserVerification getDetailsFromJson;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.signup, container, false);
+		init(v);
+		signUpClick.setOnClickListener(this);
+		return v;
+	}
+
+	// Container Activity must implement this interface
+	public interface OnItemSelectedListenerTwo
+	{
+		public void onRssItemSelectedTwo(String link);
+	}
+
+	private OnItemSelectedListenerTwo listener2;
+
+	@Override
+	public void onAttach(Activity activity)
+	{
+		super.onAttach(activity);
+		if (activity instanceof OnItemSelectedListenerTwo)
+		{
+			listener2 = (OnItemSelectedListenerTwo) activity;
+		} else
+		{
+			// The host must implement OnItemSelectedListenerTwo; attaching to any other activity
+			// fails immediately rather than later on the sign-in tap.
+			throw new ClassCastException(activity.toString() + " must implemenet MyListFragment.OnItemSelectedListener");
+		}
+
+	}
+
+	@SuppressWarnings("deprecation")
+	private void init(View view)
+	{
+		String fontPath = "font/Sansation_Bold.ttf";
+		String fontPath2 = "font/Sansation_Regular.ttf";
+		nw = new NetworkStatus(getActivity());
+		Dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		Dialog.requestWindowFeature(1);
+		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		Dialog.setContentView(R.layout.custom_progressdialog);
+		Dialog.setCancelable(false);
+		Dialog.setCanceledOnTouchOutside(false);
+		prefVals = Sharedpreferences.getUserDataObj(getActivity());
+		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		signUpClick = (RelativeLayout) view.findViewById(R.id.signupbutton_signup);
+		mailid = (EditText) view.findViewById(R.id.email_signup);
+		password = (EditText) view.findViewById(R.id.password_signup);
+		s3 = (TextView) view.findViewById(R.id.signup_textview);
+		s4 = (TextView) view.findViewById(R.id.already);
+		s5 = (TextView) view.findViewById(R.id.signin_tv);
+		s6 = (TextView) view.findViewById(R.id.view1);
+		btnshowpwdtxt_signup = (ImageView) view.findViewById(R.id.btnshowpwdtxt_signup);
+		password.setOnFocusChangeListener(this);
+		mailid.setOnFocusChangeListener(this);
+		btnshowpwdtxt_signup.setOnClickListener(this);
+		s5.setOnClickListener(this);
+		password.addTextChangedListener(this);
+
+		typefaceBold = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
+		typefaceRegular = Typeface.createFromAsset(getActivity().getAssets(), fontPath2);
+		mailid.setTypeface(typefaceRegular);
+		password.setTypeface(typefaceRegular);
+		s3.setTypeface(typefaceRegular);
+		s4.setTypeface(typefaceRegular);
+		s5.setTypeface(typefaceBold);
+		s6.setTypeface(typefaceRegular);
+		password.setTypeface(typefaceRegular);
+		mailid.setTypeface(typefaceRegular);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.signin_tv:
+				// Only the call matters to the host; the argument is a fixed marker string and
+				// carries no user data.
+				listener2.onRssItemSelectedTwo("twooooooo");
+				break;
+			case R.id.btnshowpwdtxt_signup:
+			{
+				if (isChecked_ShowPwdText_signup) {
+					password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+					isChecked_ShowPwdText_signup = false;
+					btnshowpwdtxt_signup.setImageResource(R.drawable.eye_icon_n);
+				} else {
+					password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+					isChecked_ShowPwdText_signup = true;
+					btnshowpwdtxt_signup.setImageResource(R.drawable.eye_icon_a);
+				}
+				// Changing the transformation method resets the cursor, so it is moved back to the
+				// end of the text.
+				password.setSelection(password.getText().length());
+			}
+				break;
+			case R.id.signupbutton_signup:
+			{
+				if (nw.isOnline()) {
+					try {
+						// checkValidation runs both validators even if the first fails, so each
+						// field can flag its own error.
+						if (checkValidation()) {
+							new SignUpTask().execute();
+						} else {
+							showToast("Please check your username/password");
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} else {
+					nw.showInternetSettings();
+					showToast(getString(R.string.nonetconnection));
+				}
+			}
+				break;
+		}
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus)
+	{
+		switch (v.getId())
+		{
+			case R.id.password_signup:
+			{
+				if (hasFocus)
+				{
+					btnshowpwdtxt_signup.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					btnshowpwdtxt_signup.setVisibility(View.INVISIBLE);
+				}
+			}
+			// This sits outside the block but inside the password case, so validation runs only
+			// when the password field loses focus; the email field has no case and is validated
+			// only on submit.
+			if (!hasFocus)
+			{
+				Validation.isPassword(password, true);
+			}
+			break;
+
+		}
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	{
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count)
+	{
+		// Keeps the show-password icon visible only while there is text, whatever the focus state.
+		if (password.getText().toString().length() >= 1)
+		{
+			btnshowpwdtxt_signup.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			btnshowpwdtxt_signup.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s)
+	{
+
+	}
+
+	///////////////////////////////////////////////////////////////////////////// SIGN UP TASK ///////////////////////////////////////////////////////////////////////////
+	private class SignUpTask extends AsyncTask<Void, Void, Boolean>
+	{
+		/**
+		 * Stays true if the response is null, so a null reply is reported as success in
+		 * onPostExecute.
+		 */
+		Boolean result = true;
+		String json = null;
+
+		@Override
+		protected void onPreExecute()
+		{
+			Dialog.setCancelable(false);
+			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			textView.setTypeface(typefaceRegular);
+			Dialog.show();
+		}
+
+		@Override
+		protected Boolean doInBackground(Void... params)
+		{
+			try
+			{
+				ServiceHandler sh = new ServiceHandler();
+				// Making a request to url and getting response
+				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+				// The field values are read from the background thread; they are not captured
+				// before execute().
+				nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.EMAIL.getValue(), mailid.getText().toString()));
+				nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.PASSWORD.getValue(), password.getText().toString()));
+				String url = AppConstant.URL.REGISTER.getUrl();
+				json = sh.makeServiceCall(url, 2, nameValuePairs);
+
+				if (json != null)
+				{
+					result = getDetailsFromJson.getStatusFromServer1(json);
+				}
+				else
+				{
+					// This runs on the worker thread, where a Toast needs a Looper, so the
+					// exception lands in the catch below and sets result to false.
+					showToast("");
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				result = false;
+			}
+			return result;
+
+		}
+
+		@Override
+		protected void onPostExecute(Boolean statusFromServer)
+		{
+
+			try
+			{
+				if (Dialog.isShowing())
+				{
+					Dialog.dismiss();
+				}
+
+				// Connectivity is checked again after the request, so a request that succeeded can
+				// still end with the offline message if the network dropped meanwhile.
+				if (nw.isOnline())
+				{
+					if (statusFromServer)
+					{
+						// These shared flags are set before the new task starts, so
+						// SearchByDishFragmentActivity and the lifecycle handler see this state on
+						// first launch.
+						Constants.CALLBACK_MARKER = "0";
+						MyLifecycleHandler.resumed = 2;
+						MyLifecycleHandler.stopped = 1;
+						Intent intent = new Intent(getActivity(), SearchByDishFragmentActivity.class);
+						// NEW_TASK together with CLEAR_TASK drops the whole back stack, so Back
+						// cannot return to the sign-up flow.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						startActivity(intent);
+					}
+					else
+					{
+						// Any false status, including a failed or null request, is shown as an
+						// already-registered account.
+						showToast("Username Already Registered.");
+					}
+				}
+				else
+				{
+					nw.showInternetSettings();
+					showToast(getString(R.string.nonetconnection));
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	///////////////////////////////////////////////////////////////////////////////// INPUT VALIDATION   ///////////////////////////////////////////////////////////////////////////////////
+
+	private boolean checkValidation()
+	{
+		boolean ret = true;
+		if (!Validation.isEmailAddress(mailid, true)) ret = false;
+		if (!Validation.isPassword(password, true)) ret = false;
+		return ret;
+
+	}
+
+	/////////////////////////////////////////////////////////////////////////////////   TOAST     /////////////////////////////////////////////////////////////////////
+
+	private void showToast(String message)
+	{
+		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+	}
+
+	/////////////////////////////////////////////////////////////////////////////////   ON PAUSE    /////////////////////////////////////////////////////////////////////
+
+	@Override
+	public void onPause()
+	{
+		// Dismissing here keeps the progress dialog from outliving the fragment's window when the
+		// task is still running.
+		if (Dialog.isShowing())
+		{
+			Dialog.dismiss();
+		}
+		super.onPause();
+	}
+}
