@@ -826,13 +826,13 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * Three back paths. If the previous screen was not top charts, it opens ViewPager_Sp. If a
+	 * Three back paths. If the previous screen was top charts, it opens ViewPager_Sp. If a
 	 * rating changed, the origin list is reloaded. Otherwise it returns normally and flags the
 	 * landing list for reload.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (Constants.Topcharts_DishListCheckpoint) {
+		if (Constants.Topcharts_DishListCheckpoint || previousActivityName.equals("landingscreen")) {
 			try {
 				if (Constants.isRatingupdated) {
 					
@@ -1063,7 +1063,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (Constants.Topcharts_DishListCheckpoint) {
+			if (Constants.Topcharts_DishListCheckpoint || previousActivityName.equals("landingscreen")) {
 				try {
 					if (Constants.isRatingupdated) {
 						

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.NetworkStatus;
 import com.bratadex.Home.Utilities.Sharedpreferences;
@@ -46,7 +47,7 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 	protected LocationListener locationListener;
 	
 	private String TAG_CANCELALLREQUEST_LOCATION = "cancelall_locationrequest";
-    String url = "http://food-app.example/api/v1/rest/updateDeviceLocation.json";
+    String url = AppConstant.URL.UPDATEDEVICELOCATION.getUrl();
     String value="";
 	private Typeface typefaceNormal;
 	@Override

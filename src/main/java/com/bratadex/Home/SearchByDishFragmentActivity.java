@@ -1061,13 +1061,11 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                     case "locationlist":
                         Boolean hasLocations = getDetailsFromJson.getLocationNameAndIdFromServer(jsonFromServer.toString());
                         if (hasLocations) {
-                            // The second entry of the parallel location lists is removed from
-                            // both, which keeps Constants.ll and Constants.locId aligned by index.
-                            // When ll holds exactly one item, remove(1) throws, and the catch
-                            // below leaves the dropdown unset.
+                            // The "Auto-detect Location" entry (index 0) is removed from both
+                            // parallel lists, which keeps Constants.ll and Constants.locId aligned.
                             if (Constants.ll.size() >= 1) {
-                                Constants.ll.remove(1);
-                                Constants.locId.remove(1);
+                                Constants.ll.remove(0);
+                                Constants.locId.remove(0);
                             }
                             arrayAdapter = new DropDownAdapter(this, R.layout.arealist_suggestion, R.id.searchdropdown, Constants.ll);
                             // The threshold of 3 matches the three-character minimum used for

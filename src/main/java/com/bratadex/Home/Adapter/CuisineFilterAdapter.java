@@ -90,7 +90,6 @@ public class CuisineFilterAdapter extends BaseAdapter {
 
 						((ListView) parent).performItemClick(v, position, 0);
 					}
-					((ListView) parent).performItemClick(v, position, 0);
 				}
 			});
 

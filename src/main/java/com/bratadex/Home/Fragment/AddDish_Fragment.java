@@ -258,6 +258,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 				uploadFrmGallery.setImageDrawable(getResources().getDrawable(R.drawable.icon_gallery));
 				takePicture.setImageDrawable(getResources().getDrawable(R.drawable.icon_camera));
 				bitmap1 = null;
+				cameraNGallery.setImageDrawable(null);
 			} catch (Exception e) {
 			}
 			break;

@@ -297,14 +297,13 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 			loveditcount.setText(String.valueOf(num));
 
 			//for skppit....decrement;
-			if(skipnum!=0)
-			{
-				skipnum--;
-
-			}
-
 			if(whichIsChecked==3)
 			{
+				if(skipnum!=0)
+				{
+					skipnum--;
+
+				}
 				skipitcount.setText(String.valueOf(skipnum));
 			}
 			whichIsChecked=1;

@@ -253,7 +253,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 			Log.e("has next page", "has next page");
 			// The footer is attached only when the stored page state says more pages exist. The
 			// scroll listener reads the same flag.
-			listview.addFooterView(mListviewFooterView);
+			listview.addFooterView(mListviewFooterView, null, false);
 		}
 		adapter.notifyDataSetChanged();
 
@@ -329,7 +329,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 
 	private void getPaginationData() {
 		if (prefVals.getAllDishListHasNextPage()) {
-			String serverUrl = "http://dishes.example/api/v1/rest/getDishsbyDishNamewithCondision.json";
+			String serverUrl = AppConstant.URL.PAGINATIONLISTFORDISHANDLOCATION.getUrl();
 			getJsonFromServerExecute(getPaginationUrl(serverUrl));
 		}
 	}
@@ -563,7 +563,7 @@ countDownTimer.cancel();
 									hasPaginationDataAdded = true;
 									if (prefVals.getAllDishListHasNextPage())
 									{
-										listview.addFooterView(mListviewFooterView);
+										listview.addFooterView(mListviewFooterView, null, false);
 									}
 
 								}

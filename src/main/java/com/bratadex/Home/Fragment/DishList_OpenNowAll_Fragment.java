@@ -240,7 +240,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
         // The footer is attached only while the stored flag says another page exists. A
         // single-page result shows no loading footer.
         if(prefVals.getAllOpenNowDishListHasNextPage())
-            listview.addFooterView(mListviewFooterView);
+            listview.addFooterView(mListviewFooterView, null, false);
         adapter.notifyDataSetChanged();
     }
 
@@ -355,6 +355,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                 ServiceHandler sh=new ServiceHandler();
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.DISHID.getValue(), params[0]));
+                if (!(prefVals.getLoggedInUserId().equals("")))
+                    nameValuePairs.add(new BasicNameValuePair("userId", prefVals.getLoggedInUserId()));
                 // The current time is added so that every request carries a distinct parameter
                 // set.
                 nameValuePairs.add(new BasicNameValuePair("currentTimeStamp", String.valueOf(System.currentTimeMillis())));
@@ -470,7 +472,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
 
     private void getPaginationData(){
         if(prefVals.getAllOpenNowDishListHasNextPage())
-            getJsonFromServerExecute(getPaginationUrl("http://api.example/api/v1/rest/getDishsbyDishNamewithCondision.json"));
+            getJsonFromServerExecute(getPaginationUrl(AppConstant.URL.PAGINATIONLISTFORDISHANDLOCATION.getUrl()));
 
     }
 
@@ -503,7 +505,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                                     listview.removeFooterView(mListviewFooterView);
                                     hasPaginationDataAdded=true;
                                     if(prefVals.getAllOpenNowDishListHasNextPage())
-                                        listview.addFooterView(mListviewFooterView);
+                                        listview.addFooterView(mListviewFooterView, null, false);
                                 }
 
                                 // The adapter is refreshed on every non-null response, including

@@ -267,7 +267,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 		// The footer is added only when the server said another page exists. The scroll handler
 		// uses the same flag before fetching.
 		if (prefVals.getVegOpenNowDishListHasNextPage()) {
-			listview.addFooterView(mListviewFooterView);
+			listview.addFooterView(mListviewFooterView, null, false);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -446,7 +446,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 
 		private void getPaginationData() {
 			if (prefVals.getVegOpenNowDishListHasNextPage()) {
-				getJsonFromServerExecute(getPaginationUrl("http://api.example/api/v1/rest/getDishsbyDishNamewithCondision.json"));
+				getJsonFromServerExecute(getPaginationUrl(AppConstant.URL.PAGINATIONLISTFORDISHANDLOCATION.getUrl()));
 				
 			}
 	}
@@ -483,7 +483,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 								listview.removeFooterView(mListviewFooterView);
 								hasPaginationDataAdded=true;
 								if (prefVals.getVegOpenNowDishListHasNextPage()) {
-									listview.addFooterView(mListviewFooterView);
+									listview.addFooterView(mListviewFooterView, null, false);
 								}
 							}
 						}
@@ -587,6 +587,9 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 
 					nameValuePairs.add(new BasicNameValuePair(
 							AppConstant.APIKEY.DISHID.getValue(), params[0]));
+					if (!(prefVals.getLoggedInUserId().equals("")))
+						nameValuePairs.add(new BasicNameValuePair("userId",
+								prefVals.getLoggedInUserId()));
 					nameValuePairs.add(new BasicNameValuePair(
 							"currentTimeStamp",
 							String.valueOf(System.currentTimeMillis())));

@@ -242,7 +242,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		listview.setAdapter(adapter);
 		// The "loading more" footer is shown only when the stored flag says another page exists.
 		if(prefVals.getVegOnlyDishListHasNextPage()){
-		listview.addFooterView(mListviewFooterView);
+		listview.addFooterView(mListviewFooterView, null, false);
 		}
 		adapter.notifyDataSetChanged();
 		
@@ -393,6 +393,8 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 				ServiceHandler sh = new ServiceHandler();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.DISHID.getValue(), params[0]));
+				if (!(prefVals.getLoggedInUserId().equals("")))
+					nameValuePairs.add(new BasicNameValuePair("userId", prefVals.getLoggedInUserId()));
 				// The current time is sent with each call, so every request URL or body differs
 				// from the last.
 				nameValuePairs.add(new BasicNameValuePair("currentTimeStamp", String.valueOf(System.currentTimeMillis())));
@@ -480,7 +482,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	}
 	private void getPaginationData() {	
 		if(prefVals.getVegOnlyDishListHasNextPage()){
-		getJsonFromServerExecute(getPaginationUrl("http://dishes.example/api/v1/rest/getDishsbyDishNamewithCondision.json"));
+		getJsonFromServerExecute(getPaginationUrl(AppConstant.URL.PAGINATIONLISTFORDISHANDLOCATION.getUrl()));
 		}
 		}
 	
@@ -507,7 +509,7 @@ private void getJsonFromServerExecute(String url) {
 									listview.removeFooterView(mListviewFooterView);
 									hasPaginationDataAdded = true;
 							if(prefVals.getVegOnlyDishListHasNextPage()){
-								listview.addFooterView(mListviewFooterView);
+								listview.addFooterView(mListviewFooterView, null, false);
 							}
 							}
 							}

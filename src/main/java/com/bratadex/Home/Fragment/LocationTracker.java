@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bratadex.Home.AppController;
+import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.NetworkStatus;
 import com.bratadex.Home.Utilities.Sharedpreferences;
@@ -96,25 +97,7 @@ public class LocationTracker extends Service implements LocationListener {
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		gpsLocation = getLocation(LocationManager.NETWORK_PROVIDER);
 		
-		// dist is computed on a background thread, but the check below reads it straight away
-		// without waiting, so it usually still holds the value from an earlier start.
-		new Thread(new Runnable() {
-	      @Override
-	      public void run() {
-	          try
-	          {
-	        	  dist=getGeoCode();
-				  Thread.sleep(2000);
-				 
-	          }catch(InterruptedException e)
-	          {
-	              e.printStackTrace();
-	          }
-
-	      }
-	  }).start();
-		
-		
+		dist=getGeoCode();
 
 		Log.e("before servercall", "distance-->>"+ dist +"==="+latitudetest +"---"+longitudetest);
 
@@ -143,7 +126,7 @@ public class LocationTracker extends Service implements LocationListener {
 			nameValuePairs.add(new BasicNameValuePair("tag", prefSharedpreferences.getLoggedInUserId()));
 
 
-			String url = "https://app.example/api/v1/rest/updateDeviceLocation.json";
+			String url = AppConstant.URL.UPDATEDEVICELOCATION.getUrl();
 			if (nameValuePairs != null) {
 				String paramString = URLEncodedUtils.format(nameValuePairs,
 						"utf-8");

@@ -28,11 +28,7 @@ public class Sharedpreferences {
 	public static final String LOGIN_MAILID = "login_mailid";
 	public static final String LOGGED_IN_USERID = "loggedin_userid";
 	public static final String LOGGED_IN_USERNAME = "loggedin_username";
-	/**
-	 * Same key string as LOGIN_MAILID, so the social-login flag and the login mail id occupy one
-	 * stored value and writing either replaces the other.
-	 */
-	public static final String SOCIALLOGIN = "login_mailid";
+	public static final String SOCIALLOGIN = "sociallogin";
 	public static final String PUSHBOTS_ID = "pushbots";
 	public static final String KEY_PAGINAITON_HAS_NEXTPAGE = "hasnextpage";
 	public static final String KEY_GCMID_UPDATE_SERVER = "gcmupdateserver";
@@ -41,21 +37,9 @@ public class Sharedpreferences {
 	public static final String KEY_VEGONLY_DISHLIST_PAGINAITON_HAS_NEXTPAGE = "allvegonlydishlistpagination";
 	public static final String KEY_VEGONLY_DISHLIST_PAGINAITON_NEXTPAGE_NO = "allvegonlydishlistpaginationno";
 	public static final String KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE = "allopennowdishlistpagination";
-	/**
-	 * The key strings on this line and the next are each reused below for the veg-only open-now
-	 * list.
-	 */
 	public static final String KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO = "allopennowvegonlydishlistpaginationno";
-	/**
-	 * Same key string as KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE, so the all and veg-only
-	 * open-now lists share one has-next-page flag.
-	 */
-	public static final String KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE = "allopennowdishlistpagination";
-	/**
-	 * Same key string as KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, so both open-now lists
-	 * share one next-page number.
-	 */
-	public static final String KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO = "allopennowvegonlydishlistpaginationno";
+	public static final String KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE = "vegopennowdishlistpagination";
+	public static final String KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO = "vegopennowdishlistpaginationno";
 	public static final String KEY_NOTHANKS = "nothanks";
 	public static final String KEY_REMINDMELATER = "remindmelater";
 

@@ -662,6 +662,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 							locationId_Dish, "dishphase");
 				} else {
 
+					hideProgressDialog();
 					showToast("Fields cant be empty");
 				}
 			} else {

@@ -393,9 +393,8 @@ public class UserVerification {
     }
 
     /**
-     * Parses restaurant rows into the shared name, id and resId lists, and adds one POJO per row
-     * to tempRestaurant. tempRestaurant is never cleared here, so repeated calls keep adding to
-     * it.
+     * Parses restaurant rows into the shared name, id and resId lists, and refills tempRestaurant
+     * with one POJO per row.
      */
     public Boolean testgetListAndIdFromServer(String json,String nameKey,String id, boolean checkList){
         Boolean res = true;
@@ -448,6 +447,7 @@ public class UserVerification {
                     try{
                         if (status) {
                             JSONArray arr1 = value.getJSONArray(AppConstant.APIKEY.RESULT.getValue());
+                            Constants.tempRestaurant.clear();
 
                             for (int i = 0; i < arr1.length(); i++) {
                                 JSONObject obj = arr1.getJSONObject(i);

@@ -328,9 +328,6 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                     e.printStackTrace();
                 }
                 Constants.CALLBACK_MARKER = "0";
-                Intent in_signin = new Intent(getActivity(), SignIn_Up_AnimationActivity.class);
-                in_signin.putExtra("KEY_SIGNIN", "signIn");
-                startActivity(in_signin);
                 break;
 
             default:

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' Api (com.google.android.gms.common.api): names an API a
+// GoogleApiClient is built with.
+package com.google.android.gms.common.api;
+
+public class Api {
+
+	private final String name;
+
+	public Api(String name) {
+		this.name = name;
+	}
+}
