@@ -563,6 +563,7 @@ class Catalog {
 		return list;
 	}
 
+	/** The landing list; a page with no dishes is still answered with status true (the app then shows its no-result view). */
 	JSONObject landing(Map<String, String> p) throws JSONException {
 		long now = now(p);
 		double lat = toDouble(p.getOrDefault("latitude", "")), lng = toDouble(p.getOrDefault("longitude", ""));
@@ -579,6 +580,7 @@ class Catalog {
 			rows.add(o);
 		}
 		JSONObject data = page(rows, toInt(p.getOrDefault("pageno", "0"), 0), LANDING_PAGE, k(APIKEY.DISHLIST));
+		data.put(k(APIKEY.STATUS), true);
 		data.put(k(APIKEY.POPULARDISH), popular(true));
 		data.put(k(APIKEY.POPULARRESTAURANT), popular(false));
 		JSONArray all = new JSONArray();

@@ -471,6 +471,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 				final TextView titlephonecall = (TextView) title
 						.findViewById(R.id.titlephonecall);
 				titlephonecall.setTypeface(typefaceNormal);
+				ln.addView(title);
 				ln.addView(modeList);
 
 				dialog.setContentView(ln);

@@ -90,6 +90,7 @@ public class CuisineFilterAdapter extends BaseAdapter {
 
 						((ListView) parent).performItemClick(v, position, 0);
 					}
+					((ListView) parent).performItemClick(v, position, 0);
 				}
 			});
 

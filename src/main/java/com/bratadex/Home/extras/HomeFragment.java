@@ -1820,7 +1820,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 							// each reply.
 							if(Constants.repeatResturantExit){
 								Constants.repeatResturantExit=false;
-								
+								if (Dialog.isShowing()) {
+									Dialog.dismiss();
+								}
 								showMultipleLocationListPopup(0);
 								
 							}

@@ -242,6 +242,8 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 Constants.dishList_Vegonly_ArrayList.clear();
                 Constants.dishList_All_OpenNow_ArrayList.clear();
                 Constants.dishList_Veg_OpenNow_ArrayList.clear();
+                prefval.setLandingScreenJson("");
+                SearchByDishFragmentActivity.hasLandingListChanged = true;
                 Intent intent = new Intent(getActivity(), SearchByDishFragmentActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
