@@ -526,7 +526,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 // The "load more" footer is added only while the stored has-next-page flag is
                 // true.
                 if (prefVals.getStatusHasNextPage()) {
-                    listview.addFooterView(mListviewFooterView);
+                    listview.addFooterView(mListviewFooterView, null, false);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -1085,7 +1085,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                             listview.removeFooterView(mListviewFooterView);
                             hasPaginationDataAdded = true;
                             if (prefVals.getStatusHasNextPage()) {
-                                listview.addFooterView(mListviewFooterView);
+                                listview.addFooterView(mListviewFooterView, null, false);
                             }
                         }
                         break;

@@ -121,6 +121,7 @@ public class LandingJobsTest {
 	public void scrollingToTheEndLoadsTheNextPages() throws Exception {
 		SearchByDishFragmentActivity landing = openLanding(null);
 		final ListView list = list(landing);
+		assertFalse(list.getAdapter().isEnabled(8));
 
 		scrollToEnd(list);
 		Screens.waitFor(() -> Constants.dishListHomeScreen.size() == 16);

@@ -1,6 +1,7 @@
 package com.bratadex.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -374,6 +375,7 @@ public class SearchJobsTest {
 		scrollToEnd(all);
 		Screens.waitFor(() -> dishes(all).size() == 10);
 		assertEquals(1, all.getFooterViewsCount());
+		assertFalse(all.getAdapter().isEnabled(all.getCount() - 1));
 
 		results.findViewById(R.id.layout_vegonly).performClick();
 		ListView veg = listIn(page(results, 1));
