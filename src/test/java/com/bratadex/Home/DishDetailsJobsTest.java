@@ -1,5 +1,9 @@
 package com.bratadex.Home;
 
+import static com.bratadex.Home.Screens.next;
+import static com.bratadex.Home.Screens.page;
+import static com.bratadex.Home.Screens.pick;
+import static com.bratadex.Home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,8 +28,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,11 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -300,28 +300,6 @@ public class DishDetailsJobsTest {
 		return details;
 	}
 
-	/** Waits for the activity to start the next screen and opens it as the user lands there. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		waitWithClock(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T screen = Robolectric.buildActivity(type, intent).setup().get();
-		Screens.settle(100);
-		return screen;
-	}
-
-	/** Waits while the clock runs, so the app's fixed delays pass as they would on a device. */
-	private static void waitWithClock(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition.call())
-				return;
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out waiting");
-	}
-
 	/** Signs a new user up on the server and stores the user id as the sign-up form does. */
 	private void signUp(String email) {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -404,28 +382,4 @@ public class DishDetailsJobsTest {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
-	private static void type(AutoCompleteTextView field, String text) {
-		field.requestFocus();
-		field.setText(text);
-	}
-
-	/** Taps the suggestion with this text in the field's drop-down, once the drop-down shows it. */
-	private static void pick(AutoCompleteTextView field, String text) throws Exception {
-		Screens.waitFor(() -> field.isPopupShowing() && indexOf(field.getAdapter(), text) >= 0);
-		Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
-		popup.setAccessible(true);
-		((ListPopupWindow) popup.get(field)).performItemClick(indexOf(field.getAdapter(), text));
-	}
-
-	private static int indexOf(ListAdapter adapter, String text) {
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-			if (text.equals(String.valueOf(adapter.getItem(i))))
-				return i;
-		return -1;
-	}
-
-	private static View page(ViewPager_Sp screen, int position) {
-		ViewPager pager = screen.findViewById(R.id.viewPager);
-		return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
-	}
 }

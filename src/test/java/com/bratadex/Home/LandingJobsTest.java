@@ -1,5 +1,6 @@
 package com.bratadex.Home;
 
+import static com.bratadex.Home.Screens.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,8 +15,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -320,18 +319,6 @@ public class LandingJobsTest {
 	private static void tapRow(SearchByDishFragmentActivity landing, int position) {
 		ListView list = list(landing);
 		list.performItemClick(list.getChildAt(position), position, position);
-	}
-
-	/** A finger drag on the list once its last row is in view: the list scrolls, then comes to rest. */
-	private static void scrollToEnd(ListView list) throws Exception {
-		list.setSelection(list.getCount() - 1);
-		Screens.settle(50);
-		long time = SystemClock.uptimeMillis();
-		int x = list.getWidth() / 2, y = list.getHeight() / 2;
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y - 60, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y - 120, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y - 120, 0));
 	}
 
 	private static Intent waitForStart(final Activity activity) throws Exception {

@@ -1,17 +1,31 @@
 package com.bratadex.Home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,6 +57,65 @@ public class Screens {
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+	}
+
+	/** Waits while the clock runs, so the app's fixed delays pass as they would on a device. */
+	public static void waitWithClock(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.call())
+				return;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits for the activity to start the next screen and opens it as the user lands there. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitWithClock(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T screen = Robolectric.buildActivity(type, intent).setup().get();
+		settle(100);
+		return screen;
+	}
+
+	public static void type(AutoCompleteTextView field, String text) {
+		field.requestFocus();
+		field.setText(text);
+	}
+
+	/** Taps the suggestion with this text in the field's drop-down, once the drop-down shows it. */
+	public static void pick(AutoCompleteTextView field, String text) throws Exception {
+		waitFor(() -> field.isPopupShowing() && indexOf(field.getAdapter(), text) >= 0);
+		ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+		popup.performItemClick(indexOf(field.getAdapter(), text));
+	}
+
+	private static int indexOf(ListAdapter adapter, String text) {
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			if (text.equals(String.valueOf(adapter.getItem(i))))
+				return i;
+		return -1;
+	}
+
+	/** The view of the result pager's page. */
+	public static View page(Activity results, int position) {
+		ViewPager pager = (ViewPager) results.findViewById(R.id.viewPager);
+		return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+	}
+
+	/** A finger drag on the list once its last row is in view: the list scrolls, then comes to rest. */
+	public static void scrollToEnd(ListView list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		settle(50);
+		long time = SystemClock.uptimeMillis();
+		int x = list.getWidth() / 2, y = list.getHeight() / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y - 120, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y - 120, 0));
 	}
 
 	/** The texts of the shown text views under the view, in layout order. */

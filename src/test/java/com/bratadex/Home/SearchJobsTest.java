@@ -1,11 +1,16 @@
 package com.bratadex.Home;
 
+import static com.bratadex.Home.Screens.next;
+import static com.bratadex.Home.Screens.page;
+import static com.bratadex.Home.Screens.pick;
+import static com.bratadex.Home.Screens.scrollToEnd;
+import static com.bratadex.Home.Screens.type;
+import static com.bratadex.Home.Screens.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,12 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -84,38 +84,6 @@ public class SearchJobsTest {
 
 	// ------------------------------------------------------------ helpers
 
-	/** Waits while the clock runs, so the app's fixed delays pass as they would on a device. */
-	private static void waitWithClock(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition.call())
-				return;
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out waiting");
-	}
-
-	/** Taps the suggestion with this text in the field's drop-down (its popup list), once the drop-down shows it. */
-	private static void pick(AutoCompleteTextView field, String text) throws Exception {
-		Screens.waitFor(() -> field.isPopupShowing() && indexOf(field.getAdapter(), text) >= 0);
-		Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
-		popup.setAccessible(true);
-		((ListPopupWindow) popup.get(field)).performItemClick(indexOf(field.getAdapter(), text));
-	}
-
-	private static int indexOf(ListAdapter adapter, String text) {
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-			if (text.equals(String.valueOf(adapter.getItem(i))))
-				return i;
-		return -1;
-	}
-
-	private static void type(AutoCompleteTextView field, String text) {
-		field.requestFocus();
-		field.setText(text);
-	}
-
 	/** The search screen as the landing screen's tabs open it; its window gets the focus a device gives it, which the drop-downs' filtering needs. */
 	private static Home_FragmentActivity home(String extra) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home_FragmentActivity.class).putExtra(extra, extra);
@@ -123,16 +91,6 @@ public class SearchJobsTest {
 		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
 		((ShadowViewRootImpl) Shadow.extract(home.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
 		return home;
-	}
-
-	/** Waits for the activity to start the next screen and opens it as the user lands there. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		waitWithClock(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T screen = Robolectric.buildActivity(type, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
 	}
 
 	/** "Dish @ Restaurant" for each dish shown on the page's list, in order. */
@@ -153,11 +111,6 @@ public class SearchJobsTest {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), out);
-	}
-
-	private static View page(ViewPager_Sp screen, int position) {
-		ViewPager pager = screen.findViewById(R.id.viewPager);
-		return ((MyPagerAdapter) pager.getAdapter()).getItem(position).getView();
 	}
 
 	/** Taps the row of the list whose texts include one starting with the given text. */
@@ -448,13 +401,4 @@ public class SearchJobsTest {
 		return null;
 	}
 
-	/** A short upward swipe on the list, which ends in the idle scroll state with the last row in view. */
-	private static void scrollToEnd(ListView list) throws Exception {
-		long t = android.os.SystemClock.uptimeMillis();
-		int x = list.getWidth() / 2, y = list.getHeight() / 2;
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 60, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y - 120, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y - 120, 0));
-	}
 }
