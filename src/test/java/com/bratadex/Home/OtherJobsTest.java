@@ -16,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -50,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +61,6 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class OtherJobsTest {
 
-	private static final File SHOTS = new File("target/other-shots");
 	private static final long TWELVE_HOURS = 12L * 60 * 60 * 1000;
 
 	private StubServer server;
@@ -108,7 +104,6 @@ public class OtherJobsTest {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", taken));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.linear2).getVisibility());
-		Screens.draw(screen, new File(SHOTS, "add_dish.png"));
 
 		screen.findViewById(R.id.submit_adddish).performClick();
 		Screens.waitFor(() -> shown(R.id.twitter) != null);
@@ -121,7 +116,6 @@ public class OtherJobsTest {
 		assertEquals("301", dish.get("userId"));
 		assertTrue(Integer.parseInt(dish.get("photoBytes")) > 0);
 		Dialog thanks = ShadowDialog.getLatestDialog();
-		drawView(thanks.getWindow().getDecorView(), "add_dish_thanks.png");
 		assertEquals("Thanks a ton for adding a new dish. It will be up on the app after a quick verification!",
 				Screens.texts(thanks.getWindow().getDecorView()).get(0));
 	}
@@ -130,7 +124,6 @@ public class OtherJobsTest {
 	public void suggestingARestaurantStoresItAndOffersSharing() throws Exception {
 		prefs.setLoggedInUserId("302");
 		Activity screen = Robolectric.buildActivity(SuggestRestaurant_FragmentActivity.class).setup().get();
-		Screens.draw(screen, new File(SHOTS, "suggest.png"));
 		type(screen, R.id.res_name_suggres, "Spice Route");
 		type(screen, R.id.cusinename_suggres, "Koramangala");
 		screen.findViewById(R.id.submit_sugres).performClick();
@@ -141,7 +134,6 @@ public class OtherJobsTest {
 		assertEquals("Koramangala", suggestion.get("locationName"));
 		assertEquals("302", suggestion.get("userId"));
 		Dialog share = ShadowDialog.getLatestDialog();
-		drawView(share.getWindow().getDecorView(), "suggest_share.png");
 		assertTrue(Screens.texts(share.getWindow().getDecorView()).contains(app.getString(R.string.msg_suggest_restaurant)));
 		share.findViewById(R.id.facebook).performClick();
 		assertEquals("https://www.facebook.com/dishfinderapp", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -150,7 +142,6 @@ public class OtherJobsTest {
 	@Test
 	public void infoShowsTheAppAndLinksToFacebook() throws Exception {
 		Activity screen = Robolectric.buildActivity(Info_FragmentActivity.class).setup().get();
-		Screens.draw(screen, new File(SHOTS, "info.png"));
 		assertTrue(Screens.texts(screen).contains("About the app"));
 		screen.findViewById(R.id.facebook).performClick();
 		Intent link = shadowOf(screen).getNextStartedActivity();
@@ -162,7 +153,6 @@ public class OtherJobsTest {
 	public void menuFromTheLandingScreenOpensEachRowsScreen() throws Exception {
 		prefs.setLoggedInUserId("303");
 		Activity menu = openMenu(landing());
-		Screens.draw(menu, new File(SHOTS, "menu.png"));
 		assertEquals(List.of("Home", "Add a dish", "Suggest a restaurant", "Change password", "About", "Log out"),
 				Screens.texts(menu.findViewById(com.telveto.android.slideout.R.id.slideout_placeholder)));
 
@@ -182,7 +172,6 @@ public class OtherJobsTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		ActivityController<Home_FragmentActivity> home = Robolectric.buildActivity(Home_FragmentActivity.class).setup();
 		Dialog alert = ShadowDialog.getLatestDialog();
-		drawView(alert.getWindow().getDecorView(), "gps_off.png");
 		assertTrue(Screens.texts(alert.getWindow().getDecorView()).contains("Your GPS seems to be disabled. Please enable it"));
 		assertNull(home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_content));
 		alert.findViewById(R.id.yes).performClick();
@@ -191,7 +180,6 @@ public class OtherJobsTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		home.pause().resume();
 		Screens.settle(300);
-		Screens.draw(home.get(), new File(SHOTS, "gps_on_search.png"));
 		assertTrue(Screens.texts(home.get()).contains("Craving something specific?"));
 	}
 
@@ -251,7 +239,6 @@ public class OtherJobsTest {
 		landing.restart().start().resume();
 		Screens.waitFor(() -> prefs.getLandingScreenJson().startsWith("{"));
 		Screens.settle(300);
-		Screens.draw(landing.get(), new File(SHOTS, "landing_reloaded.png"));
 		assertNotEquals(cached, prefs.getLandingScreenJson());
 		assertTrue(list.getAdapter().getCount() > 0);
 	}
@@ -281,7 +268,6 @@ public class OtherJobsTest {
 
 		Activity screen = Robolectric.buildActivity(DishListViewScreen_FragmentActivity.class).setup().get();
 		Screens.settle(300);
-		Screens.draw(screen, new File(SHOTS, "dish_list_screen.png"));
 		List<String> shown = Screens.texts(screen);
 		assertTrue(shown.contains("Chilli Chicken"));
 		assertTrue(shown.contains("Hakka Noodles"));
@@ -321,14 +307,12 @@ public class OtherJobsTest {
 		prefs.setLoggedInUserId("");
 		Activity landing = landing();
 		Activity menu = openMenu(landing);
-		Screens.draw(menu, new File(SHOTS, "menu_guest.png"));
 		assertEquals(List.of("Log in / Sign up", "Home", "Add a dish", "Suggest a restaurant", "About"),
 				Screens.texts(menu.findViewById(com.telveto.android.slideout.R.id.slideout_placeholder)));
 
 		menu.findViewById(R.id.adddish).performClick();
 		assertEquals("1dish", Constants.CALLBACK_MARKER);
 		Dialog alert = ShadowDialog.getLatestDialog();
-		drawView(alert.getWindow().getDecorView(), "login_first.png");
 		assertTrue(Screens.texts(alert.getWindow().getDecorView()).contains("You need to log in first. Log in now?"));
 		alert.findViewById(R.id.yes).performClick();
 		Intent signIn = shadowOf(menu).getNextStartedActivity();
@@ -446,15 +430,5 @@ public class OtherJobsTest {
 	private static View shown(int id) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-	}
-
-	private static void drawView(View view, String name) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		SHOTS.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(SHOTS, name))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 }
