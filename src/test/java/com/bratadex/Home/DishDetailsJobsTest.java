@@ -1,5 +1,6 @@
 package com.bratadex.Home;
 
+import static com.bratadex.Home.Screens.listIn;
 import static com.bratadex.Home.Screens.next;
 import static com.bratadex.Home.Screens.page;
 import static com.bratadex.Home.Screens.pick;
@@ -142,7 +143,7 @@ public class DishDetailsJobsTest {
 		Dialog numbers = ShadowDialog.getLatestDialog();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("Call restaurant", "080 2653 6101", "98450 61001"), Screens.texts(numbers.getWindow().getDecorView()));
-		ListView list = findList(numbers.getWindow().getDecorView());
+		ListView list = listIn(numbers.getWindow().getDecorView());
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent call = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -345,18 +346,6 @@ public class DishDetailsJobsTest {
 			if (Screens.texts(list.getChildAt(i)).contains(dishName))
 				return Screens.texts(list.getChildAt(i));
 		return List.of();
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** An installed app that takes plain-text shares. */

@@ -106,6 +106,19 @@ public class Screens {
 		return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
 	}
 
+	/** The first list under the view. */
+	public static ListView listIn(View view) {
+		if (view instanceof ListView)
+			return (ListView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = listIn(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
 	/** A finger drag on the list once its last row is in view: the list scrolls, then comes to rest. */
 	public static void scrollToEnd(ListView list) throws Exception {
 		list.setSelection(list.getCount() - 1);

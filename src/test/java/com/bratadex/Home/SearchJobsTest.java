@@ -1,5 +1,6 @@
 package com.bratadex.Home;
 
+import static com.bratadex.Home.Screens.listIn;
 import static com.bratadex.Home.Screens.next;
 import static com.bratadex.Home.Screens.page;
 import static com.bratadex.Home.Screens.pick;
@@ -388,17 +389,4 @@ public class SearchJobsTest {
 		next(results, DishDetails_FragmentActivity.class);
 		assertEquals(3, Constants.dishDetails_ArrayList.get(0).getDishId());
 	}
-
-	private static ListView listIn(View root) {
-		if (root instanceof ListView)
-			return (ListView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				ListView found = listIn(((ViewGroup) root).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 }
