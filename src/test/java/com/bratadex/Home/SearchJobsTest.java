@@ -143,6 +143,15 @@ public class SearchJobsTest {
 		return null;
 	}
 
+	/** Searches the dish across the whole city and opens the results. */
+	private static ViewPager_Sp searchWholeCity(String dishName) throws Exception {
+		Home_FragmentActivity home = home("searchbydish");
+		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), dishName);
+		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
+		home.findViewById(R.id.allbangalore_rl).performClick();
+		return next(home, ViewPager_Sp.class);
+	}
+
 	// ------------------------------------------------------------ jobs
 
 	@Test
@@ -317,13 +326,7 @@ public class SearchJobsTest {
 
 	@Test
 	public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-		Home_FragmentActivity home = home("searchbydish");
-		AutoCompleteTextView dish = home.findViewById(R.id.dishsearch_autoComplete);
-		type(dish, "a");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
-		home.findViewById(R.id.allbangalore_rl).performClick();
-
-		ViewPager_Sp results = next(home, ViewPager_Sp.class);
+		ViewPager_Sp results = searchWholeCity("a");
 		ListView all = listIn(page(results, 0));
 		assertEquals(5, dishes(all).size());
 		scrollToEnd(all);
@@ -346,13 +349,7 @@ public class SearchJobsTest {
 
 	@Test
 	public void openNowToggleShowsTheOpenNowLists() throws Exception {
-		Home_FragmentActivity home = home("searchbydish");
-		AutoCompleteTextView dish = home.findViewById(R.id.dishsearch_autoComplete);
-		type(dish, "Dosa");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
-		home.findViewById(R.id.allbangalore_rl).performClick();
-
-		ViewPager_Sp results = next(home, ViewPager_Sp.class);
+		ViewPager_Sp results = searchWholeCity("Dosa");
 		List<String> all = dishes(page(results, 0));
 		assertEquals(Arrays.asList("Masala Dosa @ Green Leaf", "Neer Dosa @ Coastal Catch"), all);
 		assertEquals(all, dishes(page(results, 1)));
@@ -370,13 +367,7 @@ public class SearchJobsTest {
 
 	@Test
 	public void dishAtSeveralPlacesOffersThePlaces() throws Exception {
-		Home_FragmentActivity home = home("searchbydish");
-		AutoCompleteTextView dish = home.findViewById(R.id.dishsearch_autoComplete);
-		type(dish, "Biryani");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
-		home.findViewById(R.id.allbangalore_rl).performClick();
-
-		ViewPager_Sp results = next(home, ViewPager_Sp.class);
+		ViewPager_Sp results = searchWholeCity("Biryani");
 		ListView list = listIn(page(results, 0));
 		assertEquals("Chicken Biryani @ Biryani Darbar", dishes(list).get(0));
 		assertTrue(textsOf(list).contains("+2 More"));
