@@ -354,13 +354,14 @@ public class StubServer {
 	}
 
 	/**
-	 * A new account is active at once (the app logs the user in straight after signing up); its
-	 * activation code is still mailed, and ACTIVATE accepts it.
+	 * A new account stays not activated until ACTIVATE gets the code mailed here; the reply still
+	 * gives its user id, with which the app logs the user in straight after signing up.
 	 */
 	private JSONObject register(String email, String password) throws JSONException {
 		if (email.isEmpty() || password.isEmpty() || user(email) != null)
 			return status(false);
 		User u = create(email, password);
+		u.active = false;
 		u.activationCode = mail(email, "activation code");
 		return status(true).put(APIKEY.USERID.getValue(), u.id);
 	}

@@ -55,6 +55,7 @@ public class MyGcmListenerService extends GcmListenerService {
         if(data.get("screen").toString().equals("dishlist")){
         	Log.d(TAG, "dishlist notification");
         	 GetListFor_DishAndLocation GetHome = new GetListFor_DishAndLocation();
+        	 GetHome.message = message;
 	         // The argument order must match the checks in doInBackground. Index 2 "resphase" and
 	         // index 3 "nearmeactive" are what enable the request.
 	         GetHome.execute(data.get("resId").toString(),"","resphase","nearmeactive"," ");
@@ -181,6 +182,7 @@ public class MyGcmListenerService extends GcmListenerService {
 		
 		Boolean result = true;
 		String json = null;
+		String message;
 		protected void onPreExecute() {
 
 		}
@@ -221,11 +223,11 @@ public class MyGcmListenerService extends GcmListenerService {
 		protected void onPostExecute(Boolean result) {
 
 			try{
-			// On success the notification carries an empty message body, and tapping it opens
+			// On success the notification carries the pushed message, and tapping it opens
 			// ViewPager_Sp.
 			if(result)
 			{	
-				sendNotification3("");
+				sendNotification3(message);
 			}
 
 			}

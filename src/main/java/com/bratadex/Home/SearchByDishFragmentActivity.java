@@ -609,9 +609,11 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             ratingForApplication();
         }
         // The stored landing JSON is a state marker. "null" means nothing is loaded, so the first
-        // page is fetched and the location caches are cleared. "filter" means the filter screen
-        // asked for a server reload. Anything else only reparses the cuisine copy when
-        // hasLandingListChanged is set.
+        // page is fetched and the location caches are cleared; a reload asked for while no list
+        // is cached becomes "null" too. "filter" means the filter screen asked for a server
+        // reload. Anything else only reparses the cuisine copy when hasLandingListChanged is set.
+        if (hasLandingListChanged && prefVals.getDishListForCuisine().equals("null"))
+            prefVals.setLandingScreenJson("null");
         if (prefVals.getLandingScreenJson().equals("null")) {
             Log.e("dcsdcdcsdc", "inside if");
             hasTextChangeBlock = true;
@@ -1417,7 +1419,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             if (prefVals.hasRemindLater()) {
                 // The rate popup shows when the stored count is a multiple of 6, and the count
                 // resets to 0 at that point. Choosing remind-later or no-thanks sets the count to
-                // 1.
+                // 1, and each start of the app advances it.
                 if (prefVals.getRateAlertCount() % 6 == 0) {
                     prefVals.setRateAlertCount(0);
                     prefVals.setRemindLater(false);
@@ -1483,7 +1485,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 public void onClick(View v) {
 
                     dial.dismiss();
-                    prefVals.setNoThanks_RateApp(false);
+                    prefVals.setNoThanks_RateApp(true);
                     prefVals.setRemindLater(false);
                     prefVals.setLong(System.currentTimeMillis());
                     prefVals.setRateAlertCount(1);

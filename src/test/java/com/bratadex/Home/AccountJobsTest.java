@@ -124,26 +124,17 @@ public class AccountJobsTest {
 
 	@Test
 	public void logInStoresUserAndOpensLanding() throws Exception {
-		String id = register("acct.login.user@example.com", "secret12");
-		Activity form = logInForm();
-		type(form, R.id.emailid_login, "acct.login.user@example.com");
-		type(form, R.id.password_login, "secret12");
-		form.findViewById(R.id.login).performClick();
-
-		waitStarted(form, SearchByDishFragmentActivity.class);
+		String id = activated("acct.login.user@example.com", "secret12");
+		waitStarted(logIn("acct.login.user@example.com", "secret12"), SearchByDishFragmentActivity.class);
 		assertEquals(id, prefs.getLoggedInUserId());
 		assertEquals("acct.login.user@example.com", prefs.getLoggedInUserName());
 	}
 
 	@Test
 	public void logInAskedForByAddDishReturnsThere() throws Exception {
-		register("acct.adder@example.com", "secret12");
+		activated("acct.adder@example.com", "secret12");
 		Constants.CALLBACK_MARKER = "1dish";
-		Activity form = logInForm();
-		type(form, R.id.emailid_login, "acct.adder@example.com");
-		type(form, R.id.password_login, "secret12");
-		form.findViewById(R.id.login).performClick();
-
+		Activity form = logIn("acct.adder@example.com", "secret12");
 		waitStarted(form, AddDish_FragmentActivity.class);
 		assertTrue(form.isFinishing());
 		assertEquals("0", Constants.CALLBACK_MARKER);
@@ -157,6 +148,9 @@ public class AccountJobsTest {
 		type(form, R.id.emailid_login, "acct.careful@example.com");
 		assertEquals("Please enter password", click(form, R.id.login));
 		type(form, R.id.password_login, "wrong-one");
+		type(form, R.id.emailid_login, "acct.careful@@example");
+		assertEquals("Please check your username/password", click(form, R.id.login));
+		type(form, R.id.emailid_login, "acct.careful@example.com");
 		assertEquals("Username/Password not exist", click(form, R.id.login));
 		assertNull(shadowOf(form).getNextStartedActivity());
 		assertEquals("", prefs.getLoggedInUserId());
@@ -222,25 +216,26 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void activateAccountWithTheMailedCode() throws Exception {
-		Constants.USERID_BEFOREACTIVATION = register("acct.activate@example.com", "secret12");
-		Activity form = Robolectric.buildActivity(ActivateAccount_FragmentActivity.class).setup().get();
-		type(form, R.id.activationcode_edittext, server.lastMailedCode("acct.activate@example.com"));
-		form.findViewById(R.id.activate_button).performClick();
+	public void logInBeforeActivationAsksForTheMailedCode() throws Exception {
+		String id = register("acct.activate@example.com", "secret12");
+		Constants.USERID_BEFOREACTIVATION = "";
+		Activity login = logIn("acct.activate@example.com", "secret12");
+		Intent activation = waitStarted(login, ActivateAccount_FragmentActivity.class);
+		assertEquals("Account activation pending...", ShadowToast.getTextOfLatestToast());
 
-		Intent home = waitStarted(form, Home_FragmentActivity.class);
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
-		assertEquals(Constants.USERID_BEFOREACTIVATION, prefs.getLoggedInUserId());
-	}
-
-	@Test
-	public void activateAccountRejectsAWrongCode() throws Exception {
-		Constants.USERID_BEFOREACTIVATION = register("acct.activate.wrong@example.com", "secret12");
-		Activity form = Robolectric.buildActivity(ActivateAccount_FragmentActivity.class).setup().get();
+		Activity form = Robolectric.buildActivity(ActivateAccount_FragmentActivity.class, activation).setup().get();
 		type(form, R.id.activationcode_edittext, "0000");
 		assertEquals("Sorry, Invalid code...", click(form, R.id.activate_button));
 		assertNull(shadowOf(form).getNextStartedActivity());
-		assertEquals("", prefs.getLoggedInUserId());
+		type(form, R.id.activationcode_edittext, server.lastMailedCode("acct.activate@example.com"));
+		form.findViewById(R.id.activate_button).performClick();
+		Intent home = waitStarted(form, Home_FragmentActivity.class);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+		assertEquals(id, prefs.getLoggedInUserId());
+
+		Sharedpreferences.editor.clear().commit();
+		waitStarted(logIn("acct.activate@example.com", "secret12"), SearchByDishFragmentActivity.class);
+		assertEquals(id, prefs.getLoggedInUserId());
 	}
 
 	@Test
@@ -250,19 +245,19 @@ public class AccountJobsTest {
 		assertTrue(menu.findViewById(R.id.changepwd).isShown());
 		menu.findViewById(R.id.changepwd).performClick();
 		Activity form = open(menu, ChangePassword_FragmentActivity.class);
-		type(form, R.id.newpwd, "newpass1");
-		type(form, R.id.confirmpwd, "newpass1");
+		type(form, R.id.newpwd, "tulips");
+		type(form, R.id.confirmpwd, "tulips");
 		assertEquals("Password updated...", click(form, R.id.sendbtn_changepwd));
 		assertStarted(form, Home_FragmentActivity.class);
-		assertTrue(logsIn("acct.changer@example.com", "newpass1"));
+		assertTrue(logsIn("acct.changer@example.com", "tulips"));
 	}
 
 	@Test
 	public void changePasswordChecksLengthAndMismatch() throws Exception {
 		logInAs("acct.changer.checks@example.com", "oldpass1");
 		Activity form = Robolectric.buildActivity(ChangePassword_FragmentActivity.class).setup().get();
-		type(form, R.id.newpwd, "abc");
-		type(form, R.id.confirmpwd, "abc");
+		type(form, R.id.newpwd, "Peony");
+		type(form, R.id.confirmpwd, "Peony");
 		assertEquals("Password length should be between 6-18", click(form, R.id.sendbtn_changepwd));
 		type(form, R.id.newpwd, "newpass1");
 		type(form, R.id.confirmpwd, "newpass2");
@@ -299,6 +294,15 @@ public class AccountJobsTest {
 	private Activity logInForm() {
 		return Robolectric.buildActivity(SignIn_Up_AnimationActivity.class,
 				new Intent().putExtra("KEY_SIGNIN", "signIn")).setup().get();
+	}
+
+	/** The log-in form, filled in and sent. */
+	private Activity logIn(String email, String password) {
+		Activity form = logInForm();
+		type(form, R.id.emailid_login, email);
+		type(form, R.id.password_login, password);
+		form.findViewById(R.id.login).performClick();
+		return form;
 	}
 
 	private Activity signUpForm() {
@@ -344,17 +348,27 @@ public class AccountJobsTest {
 
 	/** An account made on the server as the sign-up form makes it; returns its user id. */
 	private static String register(String email, String password) throws Exception {
-		return String.valueOf(post(AppConstant.URL.REGISTER, email, password).getInt(AppConstant.APIKEY.USERID.getValue()));
+		return String.valueOf(post(AppConstant.URL.REGISTER, AppConstant.APIKEY.EMAIL.getValue(), email,
+				AppConstant.APIKEY.PASSWORD.getValue(), password).getInt(AppConstant.APIKEY.USERID.getValue()));
+	}
+
+	/** An account signed up and then activated with its mailed code; returns its user id. */
+	private String activated(String email, String password) throws Exception {
+		String id = register(email, password);
+		post(AppConstant.URL.ACTIVATE, "userid", id, AppConstant.APIKEY.ACTIVATIONCODE.getValue(), server.lastMailedCode(email));
+		return id;
 	}
 
 	private static boolean logsIn(String email, String password) throws Exception {
-		return post(AppConstant.URL.LOGIN, email, password).getBoolean(AppConstant.APIKEY.STATUS.getValue());
+		return post(AppConstant.URL.LOGIN, AppConstant.APIKEY.EMAIL.getValue(), email,
+				AppConstant.APIKEY.PASSWORD.getValue(), password).getBoolean(AppConstant.APIKEY.STATUS.getValue());
 	}
 
-	private static JSONObject post(AppConstant.URL url, String email, String password) throws Exception {
+	/** Sends the keys and values, in pairs, as the app's forms do. */
+	private static JSONObject post(AppConstant.URL url, String... keysAndValues) throws Exception {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-		pairs.add(new BasicNameValuePair(AppConstant.APIKEY.EMAIL.getValue(), email));
-		pairs.add(new BasicNameValuePair(AppConstant.APIKEY.PASSWORD.getValue(), password));
+		for (int i = 0; i < keysAndValues.length; i += 2)
+			pairs.add(new BasicNameValuePair(keysAndValues[i], keysAndValues[i + 1]));
 		String reply = new ServiceHandler().makeServiceCall(url.getUrl(), 2, pairs);
 		return new JSONObject(reply).getJSONObject(AppConstant.APIKEY.DATA.getValue());
 	}

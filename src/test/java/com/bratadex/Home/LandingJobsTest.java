@@ -15,6 +15,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -114,6 +115,20 @@ public class LandingJobsTest {
 		assertFalse(progressShowing());
 		assertEquals(9, list(again).getAdapter().getCount());
 		assertEquals("Masala Dosa", dishNames().get(0));
+	}
+
+	@Test
+	public void aNewGuestWhoSkipsAndGoesBackSeesTheListAround() throws Exception {
+		freshInstall();
+		Activity splash = Robolectric.buildActivity(SplashScreen_FragmentActivity.class).setup().get();
+		splash.findViewById(R.id.splashscreen_skip).performClick();
+		Activity search = Robolectric.buildActivity(Home_FragmentActivity.class,
+				shadowOf(splash).getNextStartedActivity()).setup().get();
+		search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		SearchByDishFragmentActivity landing = openLanding(shadowOf(search).getNextStartedActivity());
+
+		assertEquals(9, list(landing).getAdapter().getCount());
+		assertEquals(Arrays.asList("Masala Dosa", "Chicken Biryani", "Margherita Pizza"), dishNames().subList(0, 3));
 	}
 
 	@Test
@@ -264,21 +279,35 @@ public class LandingJobsTest {
 		Intent store = shadowOf(landing).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.bratadex.Home", store.getDataString());
+		launch();
+		assertNull(ratePrompt());
 	}
 
 	@Test
-	public void laterOrNoThanksClosesThePromptForTheNextStarts() throws Exception {
-		for (int button : new int[] {R.id.remindmelater, R.id.nothank}) {
-			freshInstall();
-			openLanding(null);
-			Dialog prompt = ratePrompt();
-
-			prompt.findViewById(button).performClick();
-
-			assertFalse(prompt.isShowing());
-			start(null);
+	public void remindMeLaterAsksAgainOnTheFifthStartAndNoThanksNever() throws Exception {
+		freshInstall();
+		openLanding(null);
+		ratePrompt().findViewById(R.id.remindmelater).performClick();
+		for (int start = 1; start < 5; start++) {
+			launch();
 			assertNull(ratePrompt());
 		}
+		launch();
+		Dialog prompt = ratePrompt();
+
+		prompt.findViewById(R.id.nothank).performClick();
+
+		assertFalse(prompt.isShowing());
+		for (int start = 1; start <= 6; start++) {
+			launch();
+			assertNull(ratePrompt());
+		}
+	}
+
+	/** A start of the app, from the splash to the landing screen. */
+	private static void launch() {
+		Robolectric.buildActivity(SplashScreen_FragmentActivity.class).setup();
+		start(null);
 	}
 
 	private static void freshInstall() {

@@ -201,6 +201,7 @@ public class OtherJobsTest {
 		dishes.putString("resId", "31");
 		service.onMessageReceived("/topics/global", dishes);
 		Screens.waitFor(() -> opens(notification()).getComponent().getClassName().equals(ViewPager_Sp.class.getName()));
+		assertEquals("Dragon Wok added dishes", shadowOf(notification()).getContentText());
 		assertFalse(opens(notification()).getBooleanExtra("opennowBtnVisiStatus", true));
 		assertEquals("Chilli Chicken", Constants.dishListBean_ArrayList.get(0).getDishName());
 		assertEquals("Dragon Wok", Constants.dishListBean_ArrayList.get(0).getRestuarantName());
@@ -219,9 +220,15 @@ public class OtherJobsTest {
 		assertTrue(prefs.getStatusOfGcmDeviceIDInServer());
 
 		runAlarmedService(5 * 60 * 1000L, LocationTracker.class);
-		placeAt(12.9717, 77.6413);
 		runAlarmedService(5 * 60 * 1000L, LocationTracker.class);
-		Screens.waitFor(() -> "12.9717,77.6413".equals(server.deviceLocations().get(token)));
+		Screens.settle(300);
+		assertNull(server.deviceLocations().get(token));
+		placeAt(12.9345, 77.6265);
+		runAlarmedService(5 * 60 * 1000L, LocationTracker.class);
+		Screens.waitFor(() -> "12.9345,77.6265".equals(server.deviceLocations().get(token)));
+		placeAt(12.9346, 77.6266);
+		runAlarmedService(5 * 60 * 1000L, LocationTracker.class);
+		Screens.waitFor(() -> "12.9346,77.6266".equals(server.deviceLocations().get(token)));
 	}
 
 	@Test

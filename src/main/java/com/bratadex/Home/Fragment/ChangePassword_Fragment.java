@@ -114,9 +114,8 @@ import org.apache.http.message.BasicNameValuePair;
 			case R.id.sendbtn_changepwd:
 				if (nw.isOnline()) 
 				{
-					// Only lengths below 5 are rejected, so a 5-character password passes even
-					// though the message says 6-18, and no upper limit is checked.
-					if (newpwd.getText().toString().length() < 5 || confirmpwd.getText().toString().length() < 5) 
+					// Lengths below 6 are rejected; no upper limit is checked.
+					if (newpwd.getText().toString().length() < 6 || confirmpwd.getText().toString().length() < 6) 
 					{
 						showToast("Password length should be between 6-18");
 					}

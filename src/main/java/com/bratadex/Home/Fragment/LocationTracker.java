@@ -109,12 +109,11 @@ public class LocationTracker extends Service implements LocationListener {
 				isDistanceChanges=false;
 			}
 		}
-		// This assignment overrides the status-based result above, so only the distance range
-		// decides whether a request is sent.
+		// This assignment overrides the status-based result above, so only the distance decides
+		// whether a request is sent.
 		isDistanceChanges=true;
-		// dist is in metres from Location.distanceTo, so only moves between 0.07 m and 30 m are
-		// reported.
-		if(isDistanceChanges && (dist > 0.07 && dist <30)){
+		// dist is in metres from Location.distanceTo, so every move over 0.07 m is reported.
+		if(isDistanceChanges && dist > 0.07){
 
 			List<NameValuePair> nameValuePairs;
 			nameValuePairs = new ArrayList<NameValuePair>(2);

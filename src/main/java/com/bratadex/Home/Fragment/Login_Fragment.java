@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bratadex.Home.ActivateAccount_FragmentActivity;
 import com.bratadex.Home.AddDish_FragmentActivity;
 import com.bratadex.Home.ForgetPassword_FragmentActivity;
 import com.bratadex.Home.R;
@@ -261,7 +262,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 					showToast(getString(R.string.nonetconnection));
 				}
 			} else {
-				showToast(getString(R.string.nonetconnection));
+				showToast("Please check your username/password");
 			}
 
 			break;
@@ -386,15 +387,9 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 							getActivity().onBackPressed();
 						} else if (Constants.CALLBACK_MARKER.equals("4activation")) {
 							Constants.CALLBACK_MARKER = "0";
+							showToast("Account activation pending...");
 							Intent intent = new Intent(getActivity(),
-									SearchByDishFragmentActivity.class);
-
-							MyLifecycleHandler.resumed = 2;
-							MyLifecycleHandler.stopped = 1;
-							// NEW_TASK with CLEAR_TASK drops the back stack, so back from the
-							// search screen does not return to login.
-							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-						
+									ActivateAccount_FragmentActivity.class);
 							startActivity(intent);
 
 						} else {

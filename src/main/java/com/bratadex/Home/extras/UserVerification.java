@@ -248,11 +248,13 @@ public class UserVerification {
                         }else{
                             // For an account that is not yet activated, the callback marker is set
                             // so later screens can tell this case apart, and the user id is still
-                            // saved when the reply carries one.
+                            // saved when the reply carries one, also as the id to activate.
                             res = false;
                             Constants.CALLBACK_MARKER = "4activation";
-                            if(value.has(AppConstant.APIKEY.USERID.getValue()))
-                                prefVals.setLoggedInUserId(String.valueOf(value.getInt(AppConstant.APIKEY.USERID.getValue())));
+                            if(value.has(AppConstant.APIKEY.USERID.getValue())) {
+                                Constants.USERID_BEFOREACTIVATION = String.valueOf(value.getInt(AppConstant.APIKEY.USERID.getValue()));
+                                prefVals.setLoggedInUserId(Constants.USERID_BEFOREACTIVATION);
+                            }
                         }
                     }
                     // Whatever the activation block decided, a true status ends this branch with
