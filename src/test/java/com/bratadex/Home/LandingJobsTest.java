@@ -122,8 +122,7 @@ public class LandingJobsTest {
 		freshInstall();
 		Activity splash = Robolectric.buildActivity(SplashScreen_FragmentActivity.class).setup().get();
 		splash.findViewById(R.id.splashscreen_skip).performClick();
-		Activity search = Robolectric.buildActivity(Home_FragmentActivity.class,
-				shadowOf(splash).getNextStartedActivity()).setup().get();
+		Activity search = Screens.next(splash, Home_FragmentActivity.class);
 		search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		SearchByDishFragmentActivity landing = openLanding(shadowOf(search).getNextStartedActivity());
 
