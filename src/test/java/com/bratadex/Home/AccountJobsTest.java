@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -195,6 +196,8 @@ public class AccountJobsTest {
 	public void forgotPasswordChecksEmailCodeAndMismatch() throws Exception {
 		register("acct.forgot.checks@example.com", "oldpass1");
 		Activity form = Robolectric.buildActivity(ForgetPassword_FragmentActivity.class).setup().get();
+		assertNull(form.getCurrentFocus());
+		form.findViewById(R.id.LinearLayout1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		type(form, R.id.usermailid_editText, "no-email");
 		assertEquals("Invalid...", click(form, R.id.send_forget));
 		type(form, R.id.usermailid_editText, "acct.nobody@example.com");
@@ -287,7 +290,7 @@ public class AccountJobsTest {
 		assertEquals("", prefs.getLoggedInUserId());
 		assertEquals("", prefs.getLoggedInUserName());
 		assertFalse(prefs.getStatusOfGcmDeviceIDInServer());
-		assertTrue(app.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE).getAll().isEmpty());
+		Screens.waitFor(() -> app.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE).getAll().isEmpty());
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 

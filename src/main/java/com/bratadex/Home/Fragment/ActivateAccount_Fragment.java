@@ -160,8 +160,8 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 		private class ActivateAsynTask extends AsyncTask<Void, Void, Boolean> 
 		{
 			/**
-			 * Starts true, so the task reports success unless the parser or an exception sets it
-			 * otherwise.
+			 * Starts true, so the task reports success unless the parser, a null response or an
+			 * exception sets it otherwise.
 			 */
 			Boolean result = true;
 			String json = null;
@@ -197,8 +197,10 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 					}
 					else
 					{
-						// A null response leaves result true, so the task still reports success.
-						showToast("");
+						// A null response is a failed call: the connection message is shown and the
+						// task reports failure.
+						getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Please check internet connection"); } });
+						result = false;
 					}
 					
 				} 
@@ -220,8 +222,8 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 					if (Dialog.isShowing())
 						Dialog.dismiss();
 					// Connectivity is checked again after the request, so losing the network
-					// meanwhile shows the connection toast even when the server accepted the code.
-					if (nw.isOnline()) 
+					// meanwhile shows the connection toast unless the server accepted the code.
+					if (nw.isOnline() || state) 
 					{
 						if (state) 
 						{
@@ -232,7 +234,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 							startActivity(intent1);
 								
 						} 
-						else 
+						else if (json != null)
 						{
 							showToast("Sorry, Invalid code...");
 						}

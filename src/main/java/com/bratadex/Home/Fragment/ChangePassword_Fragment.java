@@ -114,15 +114,16 @@ import org.apache.http.message.BasicNameValuePair;
 			case R.id.sendbtn_changepwd:
 				if (nw.isOnline()) 
 				{
-					// Lengths below 6 are rejected; no upper limit is checked.
-					if (newpwd.getText().toString().length() < 6 || confirmpwd.getText().toString().length() < 6) 
+					// Lengths below 6 or above 18 are rejected.
+					if (newpwd.getText().toString().length() < 6 || confirmpwd.getText().toString().length() < 6
+							|| newpwd.getText().toString().length() > 18 || confirmpwd.getText().toString().length() > 18) 
 					{
 						showToast("Password length should be between 6-18");
 					}
 					else
 					{
 						// Both fields must match; the empty checks can never fail here because
-						// lengths under 5 are already rejected above.
+						// lengths under 6 are already rejected above.
 						if (newpwd.getText().toString()
 								.equals(confirmpwd.getText().toString())
 								&& (!newpwd.getText().toString().equals(""))
@@ -169,7 +170,7 @@ import org.apache.http.message.BasicNameValuePair;
 		private class ChangePasswordAsyncTask extends
 				AsyncTask<String, Void, Boolean> {
 			/**
-			 * Starts true, so a null response leaves the result as success.
+			 * Starts true; a parsed response, a null response or an exception sets it.
 			 */
 			Boolean result = true;
 			String json = null;
@@ -200,7 +201,8 @@ import org.apache.http.message.BasicNameValuePair;
 					} 
 					else 
 					{
-						showToast("");
+						getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Please check internet connection"); } });
+						result = false;
 					}
 				} catch (Exception e) 
 				{
@@ -220,8 +222,8 @@ import org.apache.http.message.BasicNameValuePair;
 					if (Dialog.isShowing())
 						Dialog.dismiss();
 					// The network is checked again after the call, so going offline during the
-					// request shows the connection toast whatever the server replied.
-					if (nw.isOnline()) 
+					// request shows the connection toast unless the server updated the password.
+					if (nw.isOnline() || state) 
 					{
 						if (state) 
 						{

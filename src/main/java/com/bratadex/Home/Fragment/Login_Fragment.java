@@ -66,10 +66,9 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 	private EditText userMailid, password;
 	private ImageView btnshowpwdtxt;
 	/**
-	 * This flag is static, so the show-password state is shared by every instance and survives
-	 * recreation of the fragment.
+	 * Whether this screen's password field shows its text; each new screen starts masked.
 	 */
-	public static Boolean isChecked_ShowPwdText = false;
+	public Boolean isChecked_ShowPwdText = false;
 	private Dialog Dialog;
 	Animation animFadein;
 	UserVerification getDetailsFromJson;
@@ -363,8 +362,8 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 				}
 
 				// Connectivity is checked again after the call, so losing the network during the
-				// request shows the no-connection message even if login succeeded.
-				if (nw.isOnline()) {
+				// request shows the no-connection message unless login succeeded.
+				if (nw.isOnline() || state) {
 
 					if (state) {
 						prefVals.setWhetherLoggedInUsingSocialNetwork("");

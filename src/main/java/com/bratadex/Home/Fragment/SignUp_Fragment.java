@@ -234,8 +234,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 	private class SignUpTask extends AsyncTask<Void, Void, Boolean>
 	{
 		/**
-		 * Stays true if the response is null, so a null reply is reported as success in
-		 * onPostExecute.
+		 * Starts true; the parsed reply, a null reply or an exception sets it.
 		 */
 		Boolean result = true;
 		String json = null;
@@ -270,9 +269,10 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 				}
 				else
 				{
-					// This runs on the worker thread, where a Toast needs a Looper, so the
-					// exception lands in the catch below and sets result to false.
-					showToast("");
+					// A null reply is a failed call: the connection message is posted to the main
+					// thread, where a Toast needs a Looper, and the task reports failure.
+					getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
+					result = false;
 				}
 			}
 			catch (Exception e)
@@ -295,9 +295,9 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 					Dialog.dismiss();
 				}
 
-				// Connectivity is checked again after the request, so a request that succeeded can
-				// still end with the offline message if the network dropped meanwhile.
-				if (nw.isOnline())
+				// Connectivity is checked again after the request; a registration the server
+				// accepted enters the app even if the network dropped meanwhile.
+				if (nw.isOnline() || statusFromServer)
 				{
 					if (statusFromServer)
 					{
@@ -313,10 +313,10 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);
 					}
-					else
+					else if (json != null)
 					{
-						// Any false status, including a failed or null request, is shown as an
-						// already-registered account.
+						// A false status from the server is shown as an already-registered
+						// account; a null reply has had its connection message.
 						showToast("Username Already Registered.");
 					}
 				}

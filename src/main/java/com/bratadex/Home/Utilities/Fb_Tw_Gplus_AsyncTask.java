@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.bratadex.Home.ActivateAccount_FragmentActivity;
@@ -78,8 +80,9 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 					result = getDetailsFromJson.getSocialLoginUserDetails(json);
 				} else {
 					// This runs on the background thread, and a Toast from a thread without a
-					// Looper throws. If it throws, the catch sets result to false.
-					showToast("not exist");
+					// Looper throws, so the message is posted to the main thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() { showToast("not exist"); } });
+					result = false;
 				}
 			}
 
@@ -87,8 +90,6 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 			ex.printStackTrace();
 			result = false;
 		}
-		// result stays null when json is null and no exception is thrown. The unboxing in "result
-		// == true" then throws, and that exception is caught silently in onPostExecute.
 		return result;
 	}
 
@@ -99,9 +100,9 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 			if (pd.isShowing()) {
 				pd.dismiss();
 			}
-			// Connectivity is checked again after the request, so a connection lost during the
-			// call shows the internet message even if the login succeeded.
-			if (nw.isOnline() == true) {
+			// Connectivity is checked again after the request; a login the server accepted goes on
+			// even if the connection was lost during the call.
+			if (nw.isOnline() == true || result == true) {
 
 				if (result == true) {
 					prefVals.setWhetherLoggedInUsingSocialNetwork("sociallogin");

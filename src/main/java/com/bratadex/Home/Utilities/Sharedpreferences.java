@@ -222,8 +222,7 @@ public class Sharedpreferences {
 	}
 
 	public String getWhetherLoggedInUsingSocialNetwork() {
-		// Reads the login_mailid slot, so before any social-login write this returns the stored
-		// mail id.
+		// A key of its own, so the stored mail id never reads back as the social-login flag.
 		return pref.getString(SOCIALLOGIN, "");
 	}
 

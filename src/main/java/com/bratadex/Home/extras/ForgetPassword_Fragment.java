@@ -116,7 +116,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                     if (Validation.isEmailAddress(usermailid_editText, true)) {
                         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         // Hides the keyboard before the progress dialog appears.
-                        inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                        if (getActivity().getCurrentFocus() != null)
+                            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
 
                         new ForgotPwdAsyncTask().execute(usermailid_editText.getText().toString());
                     } else {
@@ -171,7 +172,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
      */
     private class ForgotPwdAsyncTask extends AsyncTask<String, Void, Boolean> {
         /**
-         * Starts as true and is changed only by a parsed response or an exception.
+         * Starts as true and is changed by a parsed response, a missing response or an exception.
          */
         Boolean result = true;
         String json = null;
@@ -201,7 +202,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                 if (json != null) {
                     result = getDetailsFromJson.get_ForgetPwdStatus(json);
                 } else {
-                    showToast("not exist");
+                    getActivity().runOnUiThread(new Runnable() { public void run() { showToast("not exist"); } });
+                    result = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,9 +222,9 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                     Dialog.dismiss();
                 }
 
-                // Connectivity is checked again after the call; when offline the result is ignored
-                // and only the no-internet message is shown.
-                if (nw.isOnline()) {
+                // Connectivity is checked again after the call; a failed call made offline shows
+                // only the no-internet message, while a mail id the server accepted still counts.
+                if (nw.isOnline() || state) {
                     if (state) {
                         showToast("Password sent to your mail check");
                         // Reveals the activation-code and new-password fields only after the
@@ -245,9 +247,10 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch on the outer layout hides the keyboard.
+        // Any touch on the outer layout hides the keyboard, when a view holds it.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null)
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         // Returns false so the touch still reaches the views underneath.
         return false;
     }
@@ -284,7 +287,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                 if (json != null) {
                     result = getDetailsFromJson.getNewPasswordStatus_ForgetPwdStatus(json);
                 } else {
-                    showToast("not exist");
+                    getActivity().runOnUiThread(new Runnable() { public void run() { showToast("not exist"); } });
+                    result = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -302,8 +306,9 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                     Dialog.dismiss();
                 }
 
-                // As in the first task, being offline here overrides whatever result came back.
-                if (nw.isOnline()) {
+                // As in the first task, being offline here shows the no-internet message unless
+                // the server already changed the password.
+                if (nw.isOnline() || state) {
                     if (state) {
                         showToast("You have successfully changed your password.");
                         Intent intent= new Intent(getActivity(), Home_FragmentActivity.class);

@@ -302,16 +302,22 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                     for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
                         Constants.filterCuisineModelArrayList.get(i).setSelected(false);
                     }
-                    try {
-                        // Deleting the token and the instance id stops push messages to this
-                        // device for the signed-out user. A network failure here is only logged,
-                        // so the rest of logout still runs.
-                        InstanceID instanceID = InstanceID.getInstance(getActivity());
-                        instanceID.deleteToken(getString(R.string.gcm_defaultSenderId), "GCM");//GCM scope
-                        instanceID.deleteInstanceID();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    // Deleting the token and the instance id stops push messages to this
+                    // device for the signed-out user. They are network calls, so they run on a
+                    // worker thread; a network failure there is only logged, and the rest of
+                    // logout runs at once.
+                    final InstanceID instanceID = InstanceID.getInstance(getActivity());
+                    final String senderId = getString(R.string.gcm_defaultSenderId);
+                    new Thread(new Runnable() {
+                        public void run() {
+                            try {
+                                instanceID.deleteToken(senderId, "GCM");//GCM scope
+                                instanceID.deleteInstanceID();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                     Intent in1 = new Intent(getActivity(), LocationTracker.class);
                     AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                     // Cancelling matches an alarm only when the request code (50000) and intent
