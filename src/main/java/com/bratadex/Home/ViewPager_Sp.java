@@ -358,8 +358,8 @@ public class ViewPager_Sp extends FragmentActivity implements
 
 	/**
 	 * Loads the chosen chart into Constants.dishListBean_ArrayList through getDetailsFromJson,
-	 * then binds the list. result stays true unless parsing returns false or an exception is
-	 * thrown.
+	 * then binds the list. result stays true unless the call returns nothing, parsing returns false
+	 * or an exception is thrown.
 	 */
 	private class ImageListAsyncTask extends
 			AsyncTask<String, Void, Boolean> {
@@ -446,7 +446,8 @@ public class ViewPager_Sp extends FragmentActivity implements
 							.getList_ForDishLocation_FromServer(json, true);
 
 				} else {
-					showToast("");
+					result = false;
+					runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -468,12 +469,12 @@ public class ViewPager_Sp extends FragmentActivity implements
 				if (Dialog.isShowing())
 					Dialog.dismiss();
 
-				// internet connection check
-				if (nw.isOnline()) {
+				// A loaded list is shown even if the connection dropped meanwhile
+				if (nw.isOnline() || state) {
 					if (state) {
 						setListImages();
 					} else {
-						showToast("");
+						showToast("Sorry.. No Details");
 					}
 				} else {
 					showToast("Please check internet connection");
@@ -1013,7 +1014,8 @@ public class ViewPager_Sp extends FragmentActivity implements
 							.getList_ForDishLocation_FromServer(json, true);
 
 				} else {
-					showToast("");
+					result = false;
+					runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1030,6 +1032,10 @@ public class ViewPager_Sp extends FragmentActivity implements
 			try {
 				// internet connection check
 				if (nw.isOnline()) {
+					// A failed load is reported. The pages are still rebuilt, as a failed parse has
+					// already cleared the lists they show.
+					if (!state)
+						showToast("Sorry.. No Details");
 
 					// clear the pager
 					pager.removeAllViews();
@@ -1176,7 +1182,8 @@ public class ViewPager_Sp extends FragmentActivity implements
                     result = getDetailsFromJson
                             .getDishDetailsForSelectedDishId(json);
                 } else {
-                    showToast("");
+                    result = false;
+                    runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1202,8 +1209,8 @@ public class ViewPager_Sp extends FragmentActivity implements
                 if (Dialog.isShowing())
                     Dialog.dismiss();
 
-                // internet connection check
-                if (nw.isOnline()) {
+                // Loaded details open even if the connection dropped meanwhile
+                if (nw.isOnline() || state) {
                     if (state) {
 
                         // navigate to the dishdetails page

@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,6 +32,7 @@ import android.widget.Toast;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
@@ -345,6 +349,54 @@ public class SearchJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> shown = dishes(veg);
 		assertEquals(Arrays.asList("Double Ka Meetha @ Biryani Darbar", "Neer Dosa @ Coastal Catch"), shown.subList(shown.size() - 2, shown.size()));
+	}
+
+	@Test
+	public void aPageAskedForOfflineLoadsOnTheNextScroll() throws Exception {
+		ViewPager_Sp results = searchWholeCity("a");
+		ListView all = listIn(page(results, 0));
+		offline(true);
+		scrollToEnd(all);
+		Screens.settle(100);
+		assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
+		offline(false);
+		scrollToEnd(all);
+		Screens.waitFor(() -> dishes(all).size() == 10);
+	}
+
+	@Test
+	public void anOpenNowPageAskedForOfflineLoadsOnTheNextScroll() throws Exception {
+		ViewPager_Sp results = searchWholeCity("a");
+		results.findViewById(R.id.opennew_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Assume.assumeTrue("more than a page of dishes open now", Sharedpreferences.getUserDataObj(results).getAllOpenNowDishListHasNextPage());
+		ListView open = listIn(page(results, 0));
+		int shown = dishes(open).size();
+		offline(true);
+		scrollToEnd(open);
+		Screens.settle(100);
+		offline(false);
+		scrollToEnd(open);
+		Screens.waitFor(() -> dishes(open).size() > shown);
+	}
+
+	private static void offline(boolean off) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(off ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	@Test
+	public void aRestaurantsCuisineLeavesOneVegOpenNowList() throws Exception {
+		Home_FragmentActivity home = home("searchbyres");
+		AutoCompleteTextView restaurant = home.findViewById(R.id.restaurant_autoComplete);
+		type(restaurant, "Night");
+		pick(restaurant, "Night Owl Cafe");
+		ViewPager_Sp results = next(home, ViewPager_Sp.class);
+		results.findViewById(R.id.cuisinebtn).performClick();
+		tapRow(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Desserts");
+		waitWithClock(() -> dishes(page(results, 0)).size() == 1);
+		assertEquals(1, Constants.dishList_Veg_OpenNow_ArrayList.size());
 	}
 
 	@Test

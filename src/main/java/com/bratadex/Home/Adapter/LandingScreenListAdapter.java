@@ -28,7 +28,7 @@ public class LandingScreenListAdapter extends BaseAdapter
 	Context context;
     private Activity activity;
     private ArrayList<POJO> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ImageLoader imageLoader; 
     private Typeface typefaceBold;
     private Typeface typefaceNormal;
@@ -153,8 +153,8 @@ public class LandingScreenListAdapter extends BaseAdapter
         	}
         	catch(Exception e)
                 {
-              	   
-              	    
+              	   e.printStackTrace();
+              	   Picasso.with(activity).load((String) null).placeholder(R.drawable.list_thumb01).into(holder.image);
             }
         	return rowView;
         

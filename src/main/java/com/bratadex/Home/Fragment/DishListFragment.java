@@ -261,6 +261,9 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 
 	@Override
 	public void onDestroy() {
+		AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCELALLREQUEST_LOCATION);
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		super.onDestroy();
 	}
 	
@@ -309,7 +312,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 		int count = listview.getCount();
 
 		// This flag stops a second page request while one is in flight. It is set back to true
-		// only when a page response parses successfully.
+		// when the page response comes back, fails or cannot be sent.
 		if (hasPaginationDataAdded) {
 			// SCROLL_STATE_IDLE, SCROLL_STATE_TOUCH_SCROLL or
 			// SCROLL_STATE_FLING.
@@ -491,9 +494,10 @@ countDownTimer.cancel();
 					result = getDetailsFromJson
 							.getDishDetailsForSelectedDishId(json);
 				} else {
-					// This runs on the background thread and shows an empty toast text when the
-					// call returns nothing.
-					showToast("");
+					// The call returned nothing: the toast is posted to the main thread and the
+					// task fails.
+					result = false;
+					getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -513,14 +517,14 @@ countDownTimer.cancel();
 				if (Dialog.isShowing()) {
 					Dialog.dismiss();
 				}
-				// Connectivity is checked again after the request finishes. When offline, the
-				// connection message is shown whatever the result.
-				if (nw.isOnline()) {
+				// Loaded details open even if the connection dropped meanwhile. A failure shows
+				// the connection message when offline.
+				if (nw.isOnline() || result) {
 					if (result) {
 						startActivity(new Intent(getActivity(),
 								DishDetails_FragmentActivity.class));
 					} else {
-						showToast("");
+						showToast("Sorry.. No Details");
 					}
 				} else {
 					showToast("Please check internet connection");
@@ -566,6 +570,8 @@ countDownTimer.cancel();
 										listview.addFooterView(mListviewFooterView, null, false);
 									}
 
+								} else {
+									hasPaginationDataAdded = true;
 								}
 							}
 
@@ -575,6 +581,7 @@ countDownTimer.cancel();
 						public void onErrorResponse(VolleyError error) {
 							VolleyLog.d("VOLLEYLOG--Restaurant",
 									"Error: " + error.getMessage());
+							hasPaginationDataAdded = true;
 							CustomToastClass
 									.showToastMessage(
 											getActivity(),
@@ -589,6 +596,7 @@ countDownTimer.cancel();
 			AppController.getInstance().addToRequestQueue(jsonObjReq,
 					TAG_CANCELALLREQUEST_LOCATION);
 		} else {
+			hasPaginationDataAdded = true;
 			showToast(getString(R.string.nonetconnection));
 		}
 

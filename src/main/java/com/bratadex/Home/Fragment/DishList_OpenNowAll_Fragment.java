@@ -86,7 +86,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
     private TextView mFooterTextView;
     /**
      * Gate for pagination. It is set false while a page request is in flight, so further idle
-     * scroll events at the bottom do not queue duplicate requests.
+     * scroll events at the bottom do not queue duplicate requests, and true once it ends.
      */
     public boolean hasPaginationDataAdded=true;
     View mListviewFooterView,headerView;
@@ -368,7 +368,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                 }
                 else
                 {
-                    showToast("");
+                    result=false;
+                    getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
                 }
             }
             catch (Exception e) {
@@ -392,14 +393,14 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                     Dialog.dismiss();
                 }
 
-                // Connectivity is checked after the response arrives. When offline, the connection
-                // message is shown even if parsing succeeded.
-                if(nw.isOnline())
+                // Loaded details open even if the connection dropped meanwhile. A failure shows the
+                // connection message when offline.
+                if(nw.isOnline() || state)
                 {
                     if(state)
                         startActivity(new Intent(getActivity(), DishDetails_FragmentActivity.class));
                     else {
-                        showToast("");
+                        showToast("Sorry.. No Details");
                     }
                 }
                 else {
@@ -460,8 +461,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
             if (scrollState == SCROLL_STATE_IDLE) {
                 if (listview.getLastVisiblePosition() >= count - threshold) {
                     if(prefVals.getAllOpenNowDishListHasNextPage()) {
-                        // The gate is closed before the request. Only a successful parse in
-                        // onResponse opens it again.
+                        // The gate is closed before the request. It opens again when the request
+                        // ends, whether it succeeds or fails.
                         hasPaginationDataAdded = false;
                         getPaginationData();
                     }
@@ -507,6 +508,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                                     if(prefVals.getAllOpenNowDishListHasNextPage())
                                         listview.addFooterView(mListviewFooterView, null, false);
                                 }
+                                else
+                                    hasPaginationDataAdded=true;
 
                                 // The adapter is refreshed on every non-null response, including
                                 // ones that failed to parse.
@@ -518,6 +521,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
+                    hasPaginationDataAdded=true;
                     CustomToastClass.showToastMessage(getActivity(), "Your internet connectivity has hit a speed bump! Do try again in a bit.");
                 }
             }) {
@@ -525,8 +529,10 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
             // Requests are tagged "we" in the app-wide queue.
             AppController.getInstance().addToRequestQueue(jsonObjReq, "we");
         }
-        else
+        else {
+            hasPaginationDataAdded=true;
             showToast(getString(R.string.nonetconnection));
+        }
     }
 
     /**

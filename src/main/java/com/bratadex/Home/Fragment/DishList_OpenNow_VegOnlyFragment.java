@@ -85,9 +85,8 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 	View headerView;
 	private TextView mCountTv;
 	/**
-	 * Guards paging. It goes false while a page request is in flight and only goes back to true
-	 * when the response is parsed successfully. After a network error or a failed parse it stays
-	 * false, so no more pages load while this view lives.
+	 * Guards paging. It goes false while a page request is in flight and goes back to true when
+	 * the request ends, whether the response parses or the request fails.
 	 */
 	public boolean hasPaginationDataAdded=true;
 	private TextView mFooterTextView;
@@ -485,6 +484,8 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 								if (prefVals.getVegOpenNowDishListHasNextPage()) {
 									listview.addFooterView(mListviewFooterView, null, false);
 								}
+							} else {
+								hasPaginationDataAdded=true;
 							}
 						}
 					}
@@ -493,6 +494,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
+						hasPaginationDataAdded=true;
 						CustomToastClass.showToastMessage(getActivity(), "Your internet connectivity has hit a speed bump! Do try again in a bit.");
 
 					}
@@ -502,6 +504,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 				// "er" is the queue tag for this request.
 				AppController.getInstance().addToRequestQueue(jsonObjReq, "er");
 			} else {
+				hasPaginationDataAdded=true;
 				showToast(getString(R.string.nonetconnection));
 			}
 		}
@@ -604,15 +607,16 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 						result = getDetailsFromJson
 								.getDishDetailsForSelectedDishId(json);
 					} else {
-						// Runs on the background thread. On a null response result stays true, so
-						// the details screen can still open.
-						showToast("");
+						// Runs on the background thread, so the toast is posted to the main
+						// thread, and the task fails.
+						result = false;
+						getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					result = false;
 				}
-				// result starts true, so only an exception or a false parse stops navigation.
+				// result starts true, so only a missing reply, an exception or a false parse stops navigation.
 				json = null;
 				return result;
 			}
@@ -623,9 +627,9 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 				try {
 					if (Dialog.isShowing())
 						Dialog.dismiss();
-					// Connectivity is checked after the call. When offline, a successful result is
-					// discarded and a toast is shown instead.
-					if (nw.isOnline()) {
+					// Loaded details open even if the connection dropped meanwhile. A failure while
+					// offline shows the connection message.
+					if (nw.isOnline() || state) {
 
 						if (state)
 							startActivity(new Intent(getActivity(),

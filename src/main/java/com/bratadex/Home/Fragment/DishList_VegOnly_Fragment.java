@@ -84,8 +84,8 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	private static final String TAG_CANCELALLREQUEST_LOCATION = "cancell";
 	Context mContext;
 	/**
-	 * Guards pagination: set false while a page request is in flight and true again only after a
-	 * successful parse. This stops repeated idle-scroll events from sending duplicate page
+	 * Guards pagination: set false while a page request is in flight and true again once it ends,
+	 * parsed or failed. This stops repeated idle-scroll events from sending duplicate page
 	 * requests.
 	 */
 	public boolean hasPaginationDataAdded = true;
@@ -191,7 +191,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		
 		}catch(Exception e)
 		{
-			
+			e.printStackTrace();
 		}
 		
 		
@@ -250,8 +250,8 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The position indexes the data list directly. Because the parallax header is added to the
-		// list, this position may be offset from the adapter row.
+		// The position indexes the data list directly: the parallax header at position 0 shows
+		// element 0, and the adapter's row r shows element r + 1.
 		if (Constants.dishList_Vegonly_ArrayList.get(position).getCount() > 1) {
 			showMultipleLocationListPopup(position);
 		} else {
@@ -402,9 +402,10 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 				if (json != null) {
 					result = getDetailsFromJson.getDishDetailsForSelectedDishId(json);	
 				} else {
-					// This runs on the background thread, where a Toast call can fail. The
-					// resulting exception sets result to false.
-					showToast("");
+					// This runs on the background thread, so the toast is posted to the main
+					// thread, and the task fails.
+					result = false;
+					getActivity().runOnUiThread(new Runnable() { public void run() { showToast("Your internet connectivity has hit a speed bump! Do try again in a bit."); } });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -421,14 +422,14 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 				if (Dialog.isShowing()) {
 					Dialog.dismiss();
 				}
-				// Connectivity is checked only after the request has finished. A false state while
+				// Loaded details open even if the connection dropped meanwhile. A false state while
 				// offline shows the connection message instead of the generic one.
-				if (nw.isOnline()) {
+				if (nw.isOnline() || state) {
 					if (state){						 
 						Intent i = new Intent(getActivity(),DishDetails_FragmentActivity.class);
 						startActivity(i);					
 					} else {
-						showToast("");
+						showToast("Sorry.. No Details");
 					}
 				} else {
 					showToast("Please check internet connection");
@@ -471,7 +472,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
             if (listview.getLastVisiblePosition() >= count - threshold) {
             	if(prefVals.getVegOnlyDishListHasNextPage()){
                 // Cleared before the request so later idle events skip loading until the response
-                // arrives. On error the flag stays false and loading stops.
+                // arrives or the request fails.
                 this.hasPaginationDataAdded = false;
                 Log.i("inside onscroll", "loading more data");
                 getPaginationData();
@@ -511,6 +512,8 @@ private void getJsonFromServerExecute(String url) {
 							if(prefVals.getVegOnlyDishListHasNextPage()){
 								listview.addFooterView(mListviewFooterView, null, false);
 							}
+							}else{
+								hasPaginationDataAdded = true;
 							}
 							}
 						}
@@ -518,12 +521,14 @@ private void getJsonFromServerExecute(String url) {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
+							hasPaginationDataAdded = true;
 							CustomToastClass.showToastMessage(getActivity(), "Your internet connectivity has hit a speed bump! Do try again in a bit.");
 						}
 					}) {
 			};
 			AppController.getInstance().addToRequestQueue(jsonObjReq,TAG_CANCELALLREQUEST_LOCATION);
 		} else {
+			hasPaginationDataAdded = true;
 			showToast(getString(R.string.nonetconnection));
 		}
 	}

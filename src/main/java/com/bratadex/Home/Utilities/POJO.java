@@ -307,8 +307,7 @@ public void setImageUrl5(String imageUrl5) {
 	this.imageUrl5 = imageUrl5;
 }
 /**
- * Returns 0 whenever the love counts differ, and compares dish names only when the counts are
- * equal. This is not a total order, so sorting with it gives no defined order by loves. Throws if
+ * Orders by love count, most-loved first, and by dish name when the counts are equal. Throws if
  * dishName is null and the counts match.
  */
 public int compareTo(POJO o) {
@@ -321,7 +320,7 @@ public int compareTo(POJO o) {
 	 c = dishName.compareTo(d);} 
 
  else{
-	 c=0;
+	 c = n > noOfLoves ? 1 : -1;
 	return c;
 	}
 

@@ -409,8 +409,6 @@ public class Sharedpreferences {
 	}
 	//ALL OPEN NOW LIST PAGINATION 
 	public Boolean getAllOpenNowDishListHasNextPage() {
-		// Shares its stored flag with getVegOpenNowDishListHasNextPage because the two keys hold
-		// the same string.
 		return pref.getBoolean(KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE, false);
 	}
 	public void setAllOpenNowDishListHasNextPage(Boolean status) {
@@ -434,7 +432,6 @@ public class Sharedpreferences {
 	
 	//VEG ONLY OPEN NOW LIST PAGINATION
 	public Boolean getVegOpenNowDishListHasNextPage() {
-		// Reads the same stored flag as getAllOpenNowDishListHasNextPage.
 		return pref.getBoolean(KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_HAS_NEXTPAGE, false);
 	}
 	public void setVegOpenNowDishListHasNextPage(Boolean status) {
@@ -445,7 +442,6 @@ public class Sharedpreferences {
 		}
 	}
 	public int getVegOpenNowDishListHasNextPageNo() {
-		// Reads the same stored number as getAllOpenNowDishListHasNextPageNo.
 		return pref.getInt(KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, 0);
 	}
 	

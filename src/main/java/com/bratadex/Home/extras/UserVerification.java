@@ -500,8 +500,10 @@ public class UserVerification {
         Boolean res = true;
         Constants.dishListBean_ArrayList.clear();
 
-        if(isFromRes)
+        if(isFromRes) {
         Constants.dishList_Vegonly_ArrayList.clear();
+        Constants.dishList_Veg_OpenNow_ArrayList.clear();
+        }
 
         try {
             JSONObject resObj = new JSONObject(json);
@@ -727,9 +729,9 @@ public class UserVerification {
             boolean status = value.getBoolean(AppConstant.APIKEY.STATUS.getValue());
 
             if (status) {
-                POJO pojoAll = new POJO();
                 JSONArray arr = value.getJSONArray(AppConstant.APIKEY.RESULT.getValue());
                 for (int i = 0; i < arr.length(); i++) {
+                    POJO pojoAll = new POJO();
                     JSONObject o = arr.getJSONObject(i);
 
                     if(o.has(AppConstant.APIKEY.IMAGEURL0.getValue()))
