@@ -881,6 +881,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 		// Detaching the adapter drops the pager's references to the fragments before the activity
 		// goes away.
 		pager.setAdapter(null);
+		locationManager.removeUpdates(this);
 		super.onDestroy();
 	}
 
@@ -1057,8 +1058,8 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 	/**
 	 * Repeats the onBackPressed branching for the back key. It differs in that the landing-list
-	 * flag is not set in the last two branches. It returns true for every key, so all key presses
-	 * are reported as handled here.
+	 * flag is not set in the last two branches. The back key is reported as handled here; other
+	 * keys go on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1102,7 +1103,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			}
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/**
@@ -1364,7 +1365,11 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq1, "sdfdf");
 		} else {
-			showToast(getString(R.string.nonetconnection));
+			runOnUiThread(new Runnable() {
+				public void run() {
+					showToast(getString(R.string.nonetconnection));
+				}
+			});
 		}
 		return true;
 	}
@@ -1402,7 +1407,11 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq2, "sd");
 		} else {
-			showToast(getString(R.string.nonetconnection));
+			runOnUiThread(new Runnable() {
+				public void run() {
+					showToast(getString(R.string.nonetconnection));
+				}
+			});
 		}
 		return true;
 	}
@@ -1440,7 +1449,11 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq3, "sdop");
 		} else {
-			showToast(getString(R.string.nonetconnection));
+			runOnUiThread(new Runnable() {
+				public void run() {
+					showToast(getString(R.string.nonetconnection));
+				}
+			});
 		}
 		return true;
 	}

@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -271,6 +273,65 @@ public class DishDetailsJobsTest {
 		assertEquals(ViewPager_Sp.class.getName(), back.getComponent().getClassName());
 		assertEquals("Chef recommends", back.getStringExtra("topCharts"));
 		assertTrue(details.isFinishing());
+	}
+
+	@Test
+	public void goingBackOfflineAfterARatingFromTheResultsSaysSo() throws Exception {
+		signUp("offline@dish.example");
+		Intent search = new Intent(RuntimeEnvironment.getApplication(), Home_FragmentActivity.class).putExtra("searchbydish", "searchbydish");
+		Home_FragmentActivity home = Robolectric.buildActivity(Home_FragmentActivity.class, search).setup().get();
+		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
+		AutoCompleteTextView dish = home.findViewById(R.id.dishsearch_autoComplete);
+		type(dish, "Biry");
+		pick(dish, "Chicken Biryani");
+		AutoCompleteTextView location = home.findViewById(R.id.location_autoCompleteTextView);
+		type(location, "Kora");
+		pick(location, "Koramangala");
+		ViewPager_Sp results = next(home, ViewPager_Sp.class);
+		((ListView) page(results, 0).findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		DishDetails_FragmentActivity details = next(results, DishDetails_FragmentActivity.class);
+		details.findViewById(R.id.loveditRel).performClick();
+		Screens.waitFor(() -> "Thanks for your vote!".equals(ShadowToast.getTextOfLatestToast()));
+
+		shadowOf((ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		details.findViewById(R.id.imageView2).performClick();
+		Screens.waitFor(() -> "Please check internet connection".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aVoteThatFailsCanBeCastAgain() throws Exception {
+		signUp("retrier@dish.example");
+		DishDetails_FragmentActivity details = openFromLanding("Masala Dosa");
+		StubServer.start().stop();
+		details.findViewById(R.id.loveditRel).performClick();
+		Screens.waitFor(() -> "".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.start();
+		details.findViewById(R.id.loveditRel).performClick();
+		Screens.waitFor(() -> "Thanks for your vote!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void closingTheDishDetailsStopsItsLocationUpdates() throws Exception {
+		SearchByDishFragmentActivity landing = landing();
+		ListView list = (ListView) landing.findViewById(R.id.homelistview);
+		int position = 0;
+		while (!Constants.dishListHomeScreen.get(position).getDishName().equals("Masala Dosa"))
+			position++;
+		list.performItemClick(null, position, position);
+		Screens.waitWithClock(() -> shadowOf(landing).peekNextStartedActivity() != null);
+		ActivityController<DishDetails_FragmentActivity> details = Robolectric
+				.buildActivity(DishDetails_FragmentActivity.class, shadowOf(landing).getNextStartedActivity()).setup();
+		LocationManager lm = (LocationManager) details.get().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().contains(details.get()));
+		details.pause().stop().destroy();
+		assertFalse(shadowOf(lm).getRequestLocationUpdateListeners().contains(details.get()));
+	}
+
+	@Test
+	public void volumeKeysAreLeftToTheSystemOnTheDishDetails() throws Exception {
+		DishDetails_FragmentActivity details = openFromLanding("Masala Dosa");
+		assertFalse(details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(details.isFinishing());
 	}
 
 	// ------------------------------------------------------------ helpers

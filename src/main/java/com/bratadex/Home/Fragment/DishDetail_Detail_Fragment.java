@@ -62,11 +62,11 @@ public class DishDetail_Detail_Fragment extends Fragment
 			// address text instead.
 			landmarklayout.setVisibility(View.GONE);
 			resdetails_address_txt.setText(Constants.dishDetails_ArrayList.get(0).getLocationName().toString() + ". " + Constants.dishDetails_ArrayList.get(0).getLandmark().toString());
-			// For a location name of 2 characters or less, the ". " separator is removed, so "AB"
-			// with "Park" shows "ABPark".
+			// For a location name of 2 characters or less, a leading ". " separator is removed, so
+			// an empty name with "Park" shows "Park"; "AB" with "Park" shows "AB. Park".
 			if(Constants.dishDetails_ArrayList.get(0).getLocationName().toString().length() <= 2)
 			{
-				resdetails_address_txt.setText(resdetails_address_txt.getText().toString().replace(". ", ""));
+				resdetails_address_txt.setText(resdetails_address_txt.getText().toString().replaceFirst("^\\. ", ""));
 			}
 		}
 		else

@@ -228,8 +228,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 
 				json = sh.makeServiceCall(AppConstant.URL.RATEDISHFORUSERID.getUrl(), 2, nameValuePairs);
 
-				// A null response leaves result at its initial true, so onPostExecute still treats
-				// the vote as accepted.
+				// A null response counts as a failed vote.
 				if(json!=null)
 				{
 					result = getDetailsFromJson.get_RatedDishStatus(json);
@@ -237,7 +236,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 				}
 				else
 				{
-					showToast("");
+					result = false;
 				}
 			}
 			catch (Exception e) {
@@ -255,6 +254,12 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 
 			try 
 			{
+				// A failed vote puts back the rating and highlight of the last counted vote.
+				if(!state)
+				{
+					rate=whichIsChecked;
+					changeRatingTextcolor(rate);
+				}
 				// Connectivity is checked again after the request. Going offline meanwhile shows
 				// the network message and skips the count update, even if the vote succeeded.
 				if(nw.isOnline())
