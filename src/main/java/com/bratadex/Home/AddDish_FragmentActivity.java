@@ -47,11 +47,10 @@ public class AddDish_FragmentActivity extends FragmentActivity {
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed because this returns true, so only Back has an effect and other
-		// keys never reach the default handling.
+		// Back is consumed here; other keys go on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			onBackPressed();
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -50,9 +50,9 @@ public class MyGcmListenerService extends GcmListenerService {
         Log.d(TAG, "From: " + from);
         Log.d(TAG, "Message: " + message);
         
-        // Throws NullPointerException if the payload has no "screen" key. The dishlist branch also
+        // A payload without a "screen" key gets the general notification. The dishlist branch
         // needs "resId".
-        if(data.get("screen").toString().equals("dishlist")){
+        if("dishlist".equals(data.getString("screen"))){
         	Log.d(TAG, "dishlist notification");
         	 GetListFor_DishAndLocation GetHome = new GetListFor_DishAndLocation();
         	 GetHome.message = message;
@@ -60,7 +60,7 @@ public class MyGcmListenerService extends GcmListenerService {
 	         // index 3 "nearmeactive" are what enable the request.
 	         GetHome.execute(data.get("resId").toString(),"","resphase","nearmeactive"," ");
         }
-        else if(data.get("screen").toString().equals("resturantlist")){
+        else if("resturantlist".equals(data.getString("screen"))){
         	Log.d(TAG, "resturantlist notification");
         	sendNotification1(data.getString("message"));
         }
@@ -180,7 +180,7 @@ public class MyGcmListenerService extends GcmListenerService {
     private class GetListFor_DishAndLocation extends AsyncTask<String, Void, Boolean>
 	{
 		
-		Boolean result = true;
+		Boolean result = false;
 		String json = null;
 		String message;
 		protected void onPreExecute() {
@@ -194,8 +194,8 @@ public class MyGcmListenerService extends GcmListenerService {
 				ServiceHandler sh = new ServiceHandler();
 				List<NameValuePair> HomeValues = new ArrayList<NameValuePair>(2);
 
-				// If the phase and near-me values don't match, json stays null and result stays
-				// true. A notification is still sent.
+				// If the phase and near-me values don't match, or the call fails, json stays null
+				// and result stays false. No notification is sent.
 				if(args[2].equals("resphase") && args[3].equals("nearmeactive")){
 					HomeValues.add(new BasicNameValuePair("restaurantId", args[0]));
 					json = sh.makeServiceCall(AppConstant.URL.DISHLISTBYRESTAURANTID.getUrl(), 1, HomeValues);

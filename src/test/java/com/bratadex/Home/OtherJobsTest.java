@@ -255,6 +255,7 @@ public class OtherJobsTest {
 		prefs.setLoggedInUserId("306");
 		ActivityController<SearchByDishFragmentActivity> landing = Robolectric.buildActivity(SearchByDishFragmentActivity.class).setup();
 		Screens.waitFor(() -> prefs.getLandingScreenJson().startsWith("{"));
+		landing.pause().resume();
 		landing.pause().stop();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		prefs.setTimerLong(prefs.getTimerLong() - TWELVE_HOURS);
@@ -341,6 +342,57 @@ public class OtherJobsTest {
 		assertNull(shadowOf(details).getNextStartedActivity());
 	}
 
+	@Test
+	public void aSecondDishIsSentWithoutTheFirstOnesPhotoAndVegChoice() throws Exception {
+		prefs.setLoggedInUserId("309");
+		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
+		type(screen, R.id.disname_adddish, "Sesame Prawns");
+		screen.findViewById(R.id.nonvegLin).performClick();
+		takePhoto(screen);
+		screen.findViewById(R.id.submit_adddish).performClick();
+		Screens.waitFor(() -> shown(R.id.twitter) != null);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Green", "Green Leaf - Malleshwaram");
+		type(screen, R.id.disname_adddish, "Lemon Rice");
+		int before = server.addedDishes().size();
+		screen.findViewById(R.id.submit_adddish).performClick();
+		Screens.waitFor(() -> server.addedDishes().size() > before);
+		Map<String, String> dish = server.addedDishes().get(before);
+		assertEquals("Lemon Rice", dish.get("dishName"));
+		assertEquals("", dish.get("vegOrNoneVeg"));
+		assertEquals("0", dish.get("photoBytes"));
+	}
+
+	@Test
+	public void aRemovedPhotoAndAnEditedRestaurantNameAreNotSent() throws Exception {
+		prefs.setLoggedInUserId("310");
+		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
+		type(screen, R.id.disname_adddish, "Sesame Prawns");
+		takePhoto(screen);
+		screen.findViewById(R.id.uploadFrmGalleryClose).performClick();
+		type(screen, R.id.resname_adddish, "Dragon Wok - Indiranagar");
+		int before = server.addedDishes().size();
+		assertEquals("Please select restaurant from list.", submit(screen, R.id.submit_adddish));
+
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
+		screen.findViewById(R.id.submit_adddish).performClick();
+		Screens.waitFor(() -> server.addedDishes().size() > before);
+		assertEquals("0", server.addedDishes().get(before).get("photoBytes"));
+	}
+
+	@Test
+	public void aPushWithoutAScreenPostsTheGeneralNotification() throws Exception {
+		Bundle data = new Bundle();
+		data.putString("message", "Fresh dishes today");
+		Robolectric.buildService(MyGcmListenerService.class).create().get().onMessageReceived("/topics/global", data);
+		assertEquals("Fresh dishes today", shadowOf(notification()).getContentText());
+		assertEquals(SearchByDishFragmentActivity.class.getName(), opens(notification()).getComponent().getClassName());
+	}
+
 	// ------------------------------------------------------------ helpers
 
 	private void placeAt(double latitude, double longitude) {
@@ -373,6 +425,15 @@ public class OtherJobsTest {
 		Intent intent = shadowOf(landing).getNextStartedActivity();
 		assertEquals(DishDetails_FragmentActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(DishDetails_FragmentActivity.class, intent).setup().get();
+	}
+
+	/** Takes a picture with the camera from the add-dish screen. */
+	private static void takePhoto(Activity screen) {
+		screen.findViewById(R.id.takePictureLin).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivity();
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Class<?> opened(Activity menu, int row) throws Exception {

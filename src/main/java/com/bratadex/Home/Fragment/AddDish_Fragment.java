@@ -210,6 +210,8 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 		disname_adddish.setText("");
 		vegLin.setBackgroundColor(getResources().getColor(R.color.Black));
 		nonvegLin.setBackgroundColor(getResources().getColor(R.color.grey_shade));
+		cameraNGallery.setImageDrawable(null);
+		vegornon_Str = "";
 	}
 
 	@Override
@@ -591,6 +593,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		restaurantId = "";
 		if (resname_adddish.getText().toString().length() > 1) {
 			AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCELALLREQUEST_LOCATION);
 			getJsonFromServerExecute(UrlAfterEncoding(AppConstant.URL.RESTAURANTLISTFROMSERVER.getUrl(), resname_adddish.getText().toString()), "restaurantsearch");

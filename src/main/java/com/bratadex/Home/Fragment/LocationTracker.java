@@ -233,6 +233,12 @@ private void getJsonFromServerExecute(String url){
 
 }
 
+@Override
+public void onDestroy() {
+	locationManager.removeUpdates(this);
+	super.onDestroy();
+}
+
 public void onLocationChanged(Location location) {
 
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.bratadex.Home.SplashScreen_FragmentActivity;
 
 /**
- * Tracks resumed and stopped counts across all activities to tell whether the app is in the
+ * Tracks started and stopped counts across all activities to tell whether the app is in the
  * background. If it stays there longer than 12 hours, the app reopens at the splash screen with
  * the cached landing JSON reset.
  */
@@ -18,8 +18,9 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 	Sharedpreferences prefVals;
 	/**
-	 * Static and only ever incremented, except where Fb_Tw_Gplus_AsyncTask writes them directly,
-	 * so only the difference resumed - stopped carries meaning.
+	 * resumed counts activity starts, stopped counts activity stops. Static and only ever
+	 * incremented, except where Fb_Tw_Gplus_AsyncTask writes them directly, so only the
+	 * difference resumed - stopped carries meaning.
 	 */
 	public static int resumed;
 	public static int stopped;
@@ -44,12 +45,12 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 	@Override
 	public void onActivityStarted(Activity activity) {
 		Log.i(TAG, "onActivityStarted()");
+		++resumed;
 	}
 
 	@Override
 	public void onActivityResumed(Activity activity) {
 		prefVals = Sharedpreferences.getUserDataObj(activity);
-		++resumed;
 		if (timerFinished == true) {
 			endTime = 0;
 			// Time since the stop timestamp saved in preferences. For example, a stop at 1,000,000
