@@ -32,7 +32,6 @@ import android.widget.Toast;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -369,7 +368,6 @@ public class SearchJobsTest {
 		ViewPager_Sp results = searchWholeCity("a");
 		results.findViewById(R.id.opennew_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Assume.assumeTrue("more than a page of dishes open now", Sharedpreferences.getUserDataObj(results).getAllOpenNowDishListHasNextPage());
 		ListView open = listIn(page(results, 0));
 		int shown = dishes(open).size();
 		offline(true);
