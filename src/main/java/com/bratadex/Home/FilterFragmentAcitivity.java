@@ -63,9 +63,13 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 		arrayAdapter = new CuisineFilterAdapter(FilterFragmentAcitivity.this,
 				Constants.filterCuisineModelArrayList);
 		// Multiple choice lets several cuisines be checked at once; the checked positions are read
-		// back on apply.
+		// back on apply. Cuisines already selected start checked, so the list and the check boxes
+		// agree.
 		mListView.setChoiceMode(mListView.CHOICE_MODE_MULTIPLE);
 		mListView.setAdapter(arrayAdapter);
+		for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
+			mListView.setItemChecked(i, Constants.filterCuisineModelArrayList.get(i).isSelected());
+		}
 
 	}
 
@@ -180,7 +184,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 			// Cleared first so the list is rebuilt from the current selection and not appended to
 			// the last one.
 			Constants.selectedfilterCuisineList.clear();
-			for (int i = 1; i <= Constants.filterCuisineModelArrayList.size(); i++) {
+			for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
 
 				FilterCuisineModel map = (FilterCuisineModel) mListView
 						.getAdapter().getItem(i);
@@ -193,8 +197,8 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 				}
 			}
 
-			// Checked positions from the list view are added as well, so a cuisine both flagged on
-			// its model and checked in the list is added twice.
+			// Checked positions from the list view are added as well; a cuisine both flagged on its
+			// model and checked in the list is added once.
 			SparseBooleanArray checked = mListView.getCheckedItemPositions();
 			Log.e("SparseBooleanArray", "" + checked.toString());
 
@@ -206,7 +210,9 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 						String id = Constants.filterCuisineModelArrayList
 								.get(i).getName().toString();
 						Log.e("00000000000000-->>", "" + id);
-						Constants.selectedfilterCuisineList.add(id);
+						if (!Constants.selectedfilterCuisineList.contains(id)) {
+							Constants.selectedfilterCuisineList.add(id);
+						}
 					}
 
 				}
@@ -230,8 +236,8 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 				mSortBy = "loves";
 			}
 			FilterCuisineModel tempModel;
-			// Each selected cuisine is taken out and reinserted at index 1, moving the selected
-			// ones toward the top of the list.
+			// Each selected cuisine is taken out and reinserted at index 0, moving the selected
+			// ones to the top of the list.
 			for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
 				FilterCuisineModel model = (FilterCuisineModel) Constants.filterCuisineModelArrayList
 						.get(i);
@@ -244,7 +250,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 					tempModel = new FilterCuisineModel();
 					tempModel = model;
 					Log.e("slkjdvldmv", tempModel.getName().toString());
-					Constants.filterCuisineModelArrayList.add(1, tempModel);
+					Constants.filterCuisineModelArrayList.add(0, tempModel);
 
 				}
 
@@ -268,7 +274,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 		case R.id.resetrel:
 
 			// Reset restores the same defaults the static fields start with and clears every
-			// cuisine flag.
+			// cuisine flag and checked position.
 			hasCuisineSelected = false;
 			onChangeResetButtonState(false);
 			mDistanceSort.setChecked(false);
@@ -292,6 +298,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 						.get(i);
 				model.setSelected(false);
 			}
+			mListView.clearChoices();
 			// The adapter must be told that the models changed so the unchecked state is drawn.
 			arrayAdapter.notifyDataSetChanged();
 
@@ -326,6 +333,10 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Log.e("----onitemclick-----", "-----------------" + position);
+		// The tapped cuisine follows the list's checked state, so a tap on the row beside its
+		// check box ticks it too.
+		Constants.filterCuisineModelArrayList.get(position).setSelected(mListView.isItemChecked(position));
+		arrayAdapter.notifyDataSetChanged();
 		// Recomputed from the models on every tap, so unchecking the last cuisine turns the flag
 		// back off.
 		hasCuisineSelected = false;

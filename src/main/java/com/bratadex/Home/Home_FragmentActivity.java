@@ -42,6 +42,7 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 	private double longitude;
 	private Location location;
 	private Dialog Dialog;
+	private Dialog gpsDialog;
 	
 	protected LocationManager locationManager;
 	protected LocationListener locationListener;
@@ -135,14 +136,24 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 		setupGpsAndFragment();
 		
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The updates and the GPS dialog asked for in onResume are both made again there.
+		locationManager.removeUpdates(this);
+		if (gpsDialog != null) {
+			gpsDialog.dismiss();
+		}
+	}
 	
 	 /**
-	  * Builds a fresh, non-cancelable dialog on each call. Only "yes" gets a listener, so each
-	  * resume with GPS off shows one more dialog.
+	  * Builds a fresh, non-cancelable dialog on each call; "yes" opens the settings and "no" closes
+	  * it. onPause closes it too, so each resume with GPS off shows it once.
 	  */
 	 private void buildAlertMessageNoGps() {
 		 
-		 final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+		 final Dialog dialog = gpsDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 			dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
@@ -173,6 +184,12 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 	            	startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	            }
 	        });
+	        no.setOnClickListener(new View.OnClickListener() {
+
+	            public void onClick(View v) {
+	            	dialog.dismiss();
+	            }
+	        });
 	 }
 
 
@@ -198,8 +215,9 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 		return latitude;
 	}
 	/**
-	 * Registers this activity for GPS updates with 0 ms and 0 m limits, which asks for every fix.
-	 * The stored coordinates come only from the network provider's last known location.
+	 * Registers this activity for GPS updates with 0 ms and 0 m limits, which asks for every fix,
+	 * until onPause. The stored coordinates come only from the network provider's last known
+	 * location.
 	 */
 	private void getCurrentLocation() {
 		
@@ -210,7 +228,7 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 		 locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		 	
 			 // This registers again on each resume, and the update callbacks do nothing with the
-			 // fixes they receive.
+			 // fixes they receive; onPause removes the registration.
 			 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
 							 						 
 			 if (locationManager != null){				

@@ -523,8 +523,9 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 listview.setScrollingCacheEnabled(true);
                 listview.setAdapter(adapter);
                 Log.e("status--", String.valueOf(prefVals.getStatusHasNextPage()));
-                // The "load more" footer is added only while the stored has-next-page flag is
-                // true.
+                // The "load more" footer of an earlier list is removed, and it is added again only
+                // while the stored has-next-page flag is true.
+                listview.removeFooterView(mListviewFooterView);
                 if (prefVals.getStatusHasNextPage()) {
                     listview.addFooterView(mListviewFooterView, null, false);
                 }
@@ -818,6 +819,10 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
                     hideProgressDialog();
+                    if (searchstr.equals("pagination")) {
+                        mPageCounter--;
+                        hasPaginationDataAdded = true;
+                    }
                     CustomToastClass.showToastMessage(SearchByDishFragmentActivity.this, "Your internet connectivity has hit a speed bump! Do try again in a bit.");
                 }
             }) {
@@ -825,7 +830,14 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             };
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(jsonObjReq, TAG_CANCEL_ALL_Call);
-        } else showToast(getString(R.string.nonetconnection));
+        } else {
+            hideProgressDialog();
+            if (searchstr.equals("pagination")) {
+                mPageCounter--;
+                hasPaginationDataAdded = true;
+            }
+            showToast(getString(R.string.nonetconnection));
+        }
     }
 
     /**
@@ -1089,6 +1101,9 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                             if (prefVals.getStatusHasNextPage()) {
                                 listview.addFooterView(mListviewFooterView, null, false);
                             }
+                        } else {
+                            mPageCounter--;
+                            hasPaginationDataAdded = true;
                         }
                         break;
                     default:
@@ -1106,6 +1121,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     protected void onPause() {
         super.onPause();
         CustomToast("cancel", false);
+        locationManager.removeUpdates(this);
     }
 
     /**
@@ -1156,6 +1172,10 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 // the new one is queued, so only the latest prefix gets a response.
                 if (homeautoCompleteTextView.getText().toString().length() > 3) {
                     AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCEL_ALL_Call);
+                    if (!hasPaginationDataAdded) {
+                        mPageCounter--;
+                        hasPaginationDataAdded = true;
+                    }
 
                 }
                 setCustomDropDownInvisible();
@@ -1163,6 +1183,10 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 getJsonFromServerExecute(UrlAfterEncoding(AppConstant.URL.LOCATIONLISTFROMSERVER.getUrl(), homeautoCompleteTextView.getText().toString().trim()), "locationlist", true);
             } else {
                 AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCEL_ALL_Call);
+                if (!hasPaginationDataAdded) {
+                    mPageCounter--;
+                    hasPaginationDataAdded = true;
+                }
 
             }
         } else {
@@ -1324,8 +1348,8 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         int count = listview.getCount();
         Log.i("listview.getCount()", "--->>" + count);
         // hasPaginationDataAdded acts as an in-flight latch. It is cleared when a page is
-        // requested and set again only after a pagination response parses successfully, so a
-        // failed page request leaves pagination stopped until the flag is reset.
+        // requested and set again when the page arrives, fails or is cancelled by a keystroke; a
+        // page that did not arrive takes its number back, so the next scroll asks for it again.
         if (hasPaginationDataAdded && scrollState == SCROLL_STATE_IDLE) {
             // Loading starts when the last visible row reaches the final row of the list, footer
             // included. For example, with count 21 and threshold 1, the trigger is lastVisible >=
@@ -1404,6 +1428,13 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             public void onClick(View v) {
                 dialog.dismiss();
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            }
+        });
+        noButton.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
             }
         });
 

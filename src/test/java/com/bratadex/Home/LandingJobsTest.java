@@ -16,7 +16,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.bratadex.Home.Utilities.Constants;
@@ -135,6 +137,10 @@ public class LandingJobsTest {
 		SearchByDishFragmentActivity landing = openLanding(null);
 		final ListView list = list(landing);
 		assertFalse(list.getAdapter().isEnabled(8));
+		Screens.online(false);
+		scrollToEnd(list);
+		Screens.settle(100);
+		Screens.online(true);
 
 		scrollToEnd(list);
 		Screens.waitFor(() -> Constants.dishListHomeScreen.size() == 16);
@@ -183,6 +189,7 @@ public class LandingJobsTest {
 
 		assertEquals("Indiranagar", field.getText().toString());
 		assertEquals("Masala Dosa", dishNames().get(0));
+		assertEquals(1, list(landing).getFooterViewsCount());
 	}
 
 	@Test
@@ -207,6 +214,19 @@ public class LandingJobsTest {
 		}
 
 		filter = openFilter(filtered);
+		tick(filter, "South Indian");
+		tick(filter, "Desserts");
+		filter.findViewById(R.id.applytxtview).performClick();
+		filtered = openLanding(shadowOf(filter).getNextStartedActivity());
+
+		assertEquals(Collections.singletonList("Desserts"), Constants.selectedfilterCuisineList);
+
+		filter = openFilter(filtered);
+		ListView cuisines = (ListView) filter.findViewById(R.id.lsv_cuisine);
+		View seafood = cuisineRow(filter, "Seafood");
+		cuisines.performItemClick(seafood, cuisines.getPositionForView(seafood), 0);
+		Screens.settle(50);
+		assertTrue(((CheckBox) cuisineRow(filter, "Seafood").findViewById(R.id.checkBox)).isChecked());
 		filter.findViewById(R.id.resetrel).performClick();
 		filter.findViewById(R.id.applytxtview).performClick();
 		openLanding(shadowOf(filter).getNextStartedActivity());
@@ -233,6 +253,10 @@ public class LandingJobsTest {
 	@Test
 	public void openingADishAtOnePlaceShowsItsDetails() throws Exception {
 		SearchByDishFragmentActivity landing = openLanding(null);
+		Screens.online(false);
+		tapRow(landing, 0);
+		assertFalse(progressShowing());
+		Screens.online(true);
 
 		tapRow(landing, 0);
 		Intent details = waitForStart(landing);
@@ -264,6 +288,20 @@ public class LandingJobsTest {
 		Screens.settle(100);
 		assertTrue(shows(detailsShown, "Chicken Biryani", "9, 11th Main, Jayanagar"));
 		assertEquals(3, Constants.dishDetails_ArrayList.get(0).getDishId());
+	}
+
+	@Test
+	public void noClosesThePromptToTurnOnLocation() throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		openLanding(null);
+		Dialog prompt = ShadowDialog.getShownDialogs().stream()
+				.filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.msgTextlogin) != null).findFirst().get();
+
+		prompt.findViewById(R.id.no).performClick();
+
+		assertFalse(prompt.isShowing());
 	}
 
 	@Test
@@ -342,6 +380,18 @@ public class LandingJobsTest {
 		cuisines.setSelection(position);
 		Screens.settle(50);
 		cuisines.getChildAt(position - cuisines.getFirstVisiblePosition()).findViewById(R.id.checkBox).performClick();
+	}
+
+	/** The cuisine's row in the filter list, scrolled into view. */
+	private static View cuisineRow(FilterFragmentAcitivity filter, String cuisine) throws Exception {
+		ListView cuisines = (ListView) filter.findViewById(R.id.lsv_cuisine);
+		int position = 0;
+		while (!Constants.filterCuisineModelArrayList.get(position).getName().equals(cuisine)) {
+			position++;
+		}
+		cuisines.setSelection(position);
+		Screens.settle(50);
+		return cuisines.getChildAt(position - cuisines.getFirstVisiblePosition());
 	}
 
 	private static void tapRow(SearchByDishFragmentActivity landing, int position) {

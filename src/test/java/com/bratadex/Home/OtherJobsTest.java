@@ -181,6 +181,21 @@ public class OtherJobsTest {
 		home.pause().resume();
 		Screens.settle(300);
 		assertTrue(Screens.texts(home.get()).contains("Craving something specific?"));
+		home.pause();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void gpsPromptShowsOnceEachResumeAndNoClosesIt() throws Exception {
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		ActivityController<Home_FragmentActivity> home = Robolectric.buildActivity(Home_FragmentActivity.class).setup();
+		Dialog first = ShadowDialog.getLatestDialog();
+		home.pause().resume();
+		Dialog alert = ShadowDialog.getLatestDialog();
+
+		assertFalse(first.isShowing());
+		alert.findViewById(R.id.no).performClick();
+		assertFalse(alert.isShowing());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -181,6 +182,10 @@ public class SearchJobsTest {
 
 		ViewPager_Sp results = next(home, ViewPager_Sp.class);
 		assertEquals(Arrays.asList("Tiramisu @ Trattoria Roma", "Double Ka Meetha @ Biryani Darbar"), dishes(page(results, 0)));
+
+		cuisine.setText("Dessert");
+		home.findViewById(R.id.search_dish_bylocation_image).performClick();
+		assertEquals("Fields cant be empty", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -306,6 +311,71 @@ public class SearchJobsTest {
 		ShadowToast.reset();
 		searchByCuisine.performClick();
 		assertEquals("Fields cant be empty", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+	}
+
+	@Test
+	public void restaurantSearchWithNoRestaurantDoesNothing() throws Exception {
+		Home_FragmentActivity home = home("searchbyres");
+		home.findViewById(R.id.toggleButton_restaurant).performClick();
+		Screens.waitFor(() -> shownDialog(R.id.textView7) == null);
+
+		home.findViewById(R.id.search_res_bycusine_image).performClick();
+		Screens.settle(100);
+
+		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+	}
+
+	@Test
+	public void offlineSearchesSaySoAndFreeTheForm() throws Exception {
+		Home_FragmentActivity home = home("searchbydish");
+		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
+		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
+		Screens.online(false);
+		home.findViewById(R.id.autodetect_rl).performClick();
+		assertEquals(home.getString(R.string.nonetconnection), ShadowToast.getTextOfLatestToast());
+		assertTrue(shownDialog(R.id.textView7) == null);
+
+		Screens.online(true);
+		home.findViewById(R.id.home_tab_restaurant).performClick();
+		AutoCompleteTextView restaurant = home.findViewById(R.id.restaurant_autoComplete);
+		type(restaurant, "Drag");
+		Screens.waitFor(() -> restaurant.isPopupShowing());
+		Screens.settle(300);
+		Screens.online(false);
+		pick(restaurant, "Dragon Wok");
+		int toasts = ShadowToast.shownToastCount();
+		Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals(home.getString(R.string.nonetconnection), ShadowToast.getTextOfLatestToast());
+		assertTrue(shownDialog(R.id.textView7) == null);
+	}
+
+	@Test
+	public void aNetworkDropWhileTheSideListsLoadSaysSo() throws Exception {
+		Home_FragmentActivity home = home("searchbydish");
+		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
+		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
+		ShadowToast.reset();
+		home.findViewById(R.id.allbangalore_rl).performClick();
+		Screens.online(false);
+
+		waitWithClock(() -> ShadowToast.shownToastCount() == 4);
+		assertEquals(home.getString(R.string.nonetconnection), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingBeforeTheResultsOpenIsSafe() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home_FragmentActivity.class).putExtra("searchbydish", "searchbydish");
+		ActivityController<Home_FragmentActivity> controller = Robolectric.buildActivity(Home_FragmentActivity.class, intent).setup();
+		Home_FragmentActivity home = controller.get();
+		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
+		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
+		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
+		home.findViewById(R.id.allbangalore_rl).performClick();
+
+		controller.pause().stop().destroy();
+		Screens.settle(2000);
+
 		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
 	}
 

@@ -61,8 +61,8 @@ public class CuisineFilterAdapter extends BaseAdapter {
 		
 
 		if (convertView == null) {
-			// The click listener below is attached only here, so a recycled row keeps the listener
-			// made for its first position.
+			// The click listener below is attached only here, so it reads the row's current
+			// position from the list rather than the position it was first made for.
 			convertView = inflater.inflate(R.layout.row_cuisine_filter, null);
 
 			final ViewHolder holder = new ViewHolder();
@@ -83,14 +83,13 @@ public class CuisineFilterAdapter extends BaseAdapter {
 					if (boundHolder.mCheckBox.isChecked()) {
 						boundHolder.mName.setTextColor(context.getResources()
 								.getColor(R.color.white));
-						((ListView) parent).performItemClick(v, position, 0);
+						((ListView) parent).performItemClick(v, ((ListView) parent).getPositionForView(v), 0);
 					} else {
 						boundHolder.mName.setTextColor(context.getResources()
 								.getColor(R.color.filter_radiobtn_color));
 
-						((ListView) parent).performItemClick(v, position, 0);
+						((ListView) parent).performItemClick(v, ((ListView) parent).getPositionForView(v), 0);
 					}
-					((ListView) parent).performItemClick(v, position, 0);
 				}
 			});
 
@@ -127,9 +126,7 @@ public class CuisineFilterAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns the item before the requested one, so position 0 throws
-		// IndexOutOfBoundsException.
-		FilterCuisineModel country = data.get(position-1);
+		FilterCuisineModel country = data.get(position);
 
 		return country;
 	}

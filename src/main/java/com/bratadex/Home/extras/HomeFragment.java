@@ -667,6 +667,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				}
 			} else {
 
+				hideProgressDialog();
 				showToast(getString(R.string.nonetconnection));
 			}
 
@@ -700,10 +701,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			if (nw.isOnline()) {
 				opennowVisibility = false;
 				Constants.resId = restaurantId;
-				// When near me is on, the first entry of Constants.locId is the restaurant id.
-				// locId.get(0) throws if no reply filled the list, and the exception is not caught
-				// here.
-				if (toggleButton_restaurant.isChecked()) {
+				// When near me is on, the first entry of Constants.locId is the restaurant id. While
+				// no reply has filled the list there is no restaurant, and nothing is searched.
+				if (toggleButton_restaurant.isChecked() && !Constants.locId.isEmpty()) {
 					new GetListFor_DishAndLocation().execute(
 							Constants.locId.get(0).toString(), "", "resphase",
 							"nearmeactive", restaurant_autoComplete.getText()
@@ -711,7 +711,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				} else if (Constants.multipleLoc) {
 
 				} else {
-					if (!toggleButton_restaurant.isChecked()) {
+					if (!toggleButton_restaurant.isChecked() && !Constants.locId.isEmpty()) {
 						new GetListFor_DishAndLocation()
 								.execute(Constants.locId.get(0).toString(), "",
 										"resphase", "nearmenotactive",
@@ -788,12 +788,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			restaurant_autoComplete.setText("");
 			if (nw.isOnline()) {
 				// cuisineId is set only when a drop-down row is picked (onItemClick case 5). Typed
-				// text alone does not allow the search.
-				if (!cuisineId.equals("")) {
+				// text alone does not allow the search, nor a picked name edited afterwards.
+				if (!cuisineId.equals("") && Constants.cuisineNameList.contains(cuisine_autocompletetextview.getText().toString())) {
 
 					opennowVisibility = true;
 					// The cuisine id is looked up again from the shown name, not taken from
-					// cuisineId. A name missing from cuisineNameList gives index -1, which throws.
+					// cuisineId.
 					int idloc = Constants.cuisinesIdList.get(Constants.cuisineNameList.indexOf(cuisine_autocompletetextview.getText().toString()));
 					new GetListFor_DishAndLocation().execute(locationId_location, String.valueOf(idloc), "locphase");
 
@@ -1840,8 +1840,11 @@ public class HomeFragment extends Fragment implements TextWatcher,
 							search_res_bycusine_image.performClick();
 							}
 						}
+					} else {
+						hideProgressDialog();
 					}
 				} else {
+					hideProgressDialog();
 					showToast(getString(R.string.nonetconnection));
 				}
 			} catch (Exception e3) {
@@ -2014,12 +2017,15 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 					
 				// Waits 3000 ms before closing the dialog and opening the results, which gives the
-				// three side requests time to land. The Runnable runs even if the fragment has
-				// left the screen by then.
+				// three side requests time to land. If the fragment has left its activity by then,
+				// the Runnable does nothing.
 				new Handler().postDelayed(new Runnable() {
 				@Override
 					  public void run() {
 				  
+						if (!isAdded()) {
+							return;
+						}
 
 						if (Dialog.isShowing()) {
 
@@ -2221,6 +2227,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		
 
 		bgCount++;
+		// The updates asked for in onResume and by the toggles are asked for again at resume.
+		locationManager.removeUpdates(this);
 		super.onPause();
 
 	}
@@ -2963,9 +2971,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq1,
 				"sdfdf");
 		}else{
-			// This can run on the background thread that called it, where showing a toast has no
-			// Looper.
-			showToast(getString(R.string.nonetconnection));
+			// This runs on the background thread that called it, so the toast is shown on the main
+			// thread.
+			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
 			}
 		return true;
 	}
@@ -3003,7 +3011,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq2,
 				"sd");
 		}else{
-			showToast(getString(R.string.nonetconnection));
+			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
 			}
 		return true;
 	}
@@ -3042,7 +3050,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq3,
 				"sdop");
 		}else{
-			showToast(getString(R.string.nonetconnection));
+			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
 			}
 		return true;
 	}
