@@ -22,7 +22,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -237,9 +236,9 @@ public class DishDetailsJobsTest {
 		Screens.waitFor(() -> row(list, "Chocolate Brownie").contains(String.valueOf(loves + 1)));
 	}
 
-	@Test
-	public void backReturnsToTheResultListItWasOpenedFrom() throws Exception {
-		signUp("searcher@dish.example");
+	/** Searches Chicken Biryani in Koramangala, opens the first result and loves it. */
+	private DishDetails_FragmentActivity lovedFromTheResults(String email) throws Exception {
+		signUp(email);
 		Intent search = new Intent(RuntimeEnvironment.getApplication(), Home_FragmentActivity.class).putExtra("searchbydish", "searchbydish");
 		Home_FragmentActivity home = Robolectric.buildActivity(Home_FragmentActivity.class, search).setup().get();
 		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
@@ -253,9 +252,15 @@ public class DishDetailsJobsTest {
 		ListView list = (ListView) page(results, 0).findViewById(R.id.listview);
 		list.performItemClick(null, 0, 0);
 		DishDetails_FragmentActivity details = next(results, DishDetails_FragmentActivity.class);
-		int loves = serverDish(2).getNoOfLoves();
 		details.findViewById(R.id.loveditRel).performClick();
 		Screens.waitFor(() -> "Thanks for your vote!".equals(ShadowToast.getTextOfLatestToast()));
+		return details;
+	}
+
+	@Test
+	public void backReturnsToTheResultListItWasOpenedFrom() throws Exception {
+		int loves = serverDish(2).getNoOfLoves();
+		DishDetails_FragmentActivity details = lovedFromTheResults("searcher@dish.example");
 		details.findViewById(R.id.imageView2).performClick();
 		ViewPager_Sp reloaded = next(details, ViewPager_Sp.class);
 		assertTrue(Screens.texts(page(reloaded, 0)).containsAll(List.of("Chicken Biryani", String.valueOf(loves + 1))));
@@ -277,23 +282,9 @@ public class DishDetailsJobsTest {
 
 	@Test
 	public void goingBackOfflineAfterARatingFromTheResultsSaysSo() throws Exception {
-		signUp("offline@dish.example");
-		Intent search = new Intent(RuntimeEnvironment.getApplication(), Home_FragmentActivity.class).putExtra("searchbydish", "searchbydish");
-		Home_FragmentActivity home = Robolectric.buildActivity(Home_FragmentActivity.class, search).setup().get();
-		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
-		AutoCompleteTextView dish = home.findViewById(R.id.dishsearch_autoComplete);
-		type(dish, "Biry");
-		pick(dish, "Chicken Biryani");
-		AutoCompleteTextView location = home.findViewById(R.id.location_autoCompleteTextView);
-		type(location, "Kora");
-		pick(location, "Koramangala");
-		ViewPager_Sp results = next(home, ViewPager_Sp.class);
-		((ListView) page(results, 0).findViewById(R.id.listview)).performItemClick(null, 0, 0);
-		DishDetails_FragmentActivity details = next(results, DishDetails_FragmentActivity.class);
-		details.findViewById(R.id.loveditRel).performClick();
-		Screens.waitFor(() -> "Thanks for your vote!".equals(ShadowToast.getTextOfLatestToast()));
+		DishDetails_FragmentActivity details = lovedFromTheResults("offline@dish.example");
 
-		shadowOf((ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Screens.online(false);
 		details.findViewById(R.id.imageView2).performClick();
 		Screens.waitFor(() -> "Please check internet connection".equals(ShadowToast.getTextOfLatestToast()));
 	}

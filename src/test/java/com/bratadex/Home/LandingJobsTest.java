@@ -145,16 +145,16 @@ public class LandingJobsTest {
 		scrollToEnd(list);
 		Screens.waitFor(() -> Constants.dishListHomeScreen.size() == 16);
 		scrollToEnd(list);
-		Screens.waitFor(() -> Constants.dishListHomeScreen.size() == 23);
+		Screens.waitFor(() -> Constants.dishListHomeScreen.size() == 24);
 		Screens.settle(100);
 
 		assertEquals(0, list.getFooterViewsCount());
-		assertEquals(23, list.getAdapter().getCount());
+		assertEquals(24, list.getAdapter().getCount());
 		Set<String> rows = new HashSet<String>();
 		for (POJO dish : Constants.dishListHomeScreen) {
 			rows.add(dish.getDishName() + " / " + dish.getRestuarantName());
 		}
-		assertEquals(23, rows.size());
+		assertEquals(24, rows.size());
 	}
 
 	@Test
@@ -372,14 +372,7 @@ public class LandingJobsTest {
 
 	/** Ticks the cuisine's check box, scrolling the cuisine list to it first. */
 	private static void tick(FilterFragmentAcitivity filter, String cuisine) throws Exception {
-		ListView cuisines = (ListView) filter.findViewById(R.id.lsv_cuisine);
-		int position = 0;
-		while (!Constants.filterCuisineModelArrayList.get(position).getName().equals(cuisine)) {
-			position++;
-		}
-		cuisines.setSelection(position);
-		Screens.settle(50);
-		cuisines.getChildAt(position - cuisines.getFirstVisiblePosition()).findViewById(R.id.checkBox).performClick();
+		cuisineRow(filter, cuisine).findViewById(R.id.checkBox).performClick();
 	}
 
 	/** The cuisine's row in the filter list, scrolled into view. */

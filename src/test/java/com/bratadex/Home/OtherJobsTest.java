@@ -118,6 +118,18 @@ public class OtherJobsTest {
 		Dialog thanks = ShadowDialog.getLatestDialog();
 		assertEquals("Thanks a ton for adding a new dish. It will be up on the app after a quick verification!",
 				Screens.texts(thanks.getWindow().getDecorView()).get(0));
+		thanks.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Green", "Green Leaf - Malleshwaram");
+		type(screen, R.id.disname_adddish, "Lemon Rice");
+		int before = server.addedDishes().size();
+		screen.findViewById(R.id.submit_adddish).performClick();
+		Screens.waitFor(() -> server.addedDishes().size() > before);
+		Map<String, String> second = server.addedDishes().get(before);
+		assertEquals("Lemon Rice", second.get("dishName"));
+		assertEquals("", second.get("vegOrNoneVeg"));
+		assertEquals("0", second.get("photoBytes"));
 	}
 
 	@Test
@@ -355,30 +367,6 @@ public class OtherJobsTest {
 		assertEquals("1dish", Constants.CALLBACK_MARKER);
 		assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need to log in first. Log in now?"));
 		assertNull(shadowOf(details).getNextStartedActivity());
-	}
-
-	@Test
-	public void aSecondDishIsSentWithoutTheFirstOnesPhotoAndVegChoice() throws Exception {
-		prefs.setLoggedInUserId("309");
-		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
-		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
-		type(screen, R.id.disname_adddish, "Sesame Prawns");
-		screen.findViewById(R.id.nonvegLin).performClick();
-		takePhoto(screen);
-		screen.findViewById(R.id.submit_adddish).performClick();
-		Screens.waitFor(() -> shown(R.id.twitter) != null);
-		ShadowDialog.getLatestDialog().cancel();
-		shadowOf(Looper.getMainLooper()).idle();
-
-		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Green", "Green Leaf - Malleshwaram");
-		type(screen, R.id.disname_adddish, "Lemon Rice");
-		int before = server.addedDishes().size();
-		screen.findViewById(R.id.submit_adddish).performClick();
-		Screens.waitFor(() -> server.addedDishes().size() > before);
-		Map<String, String> dish = server.addedDishes().get(before);
-		assertEquals("Lemon Rice", dish.get("dishName"));
-		assertEquals("", dish.get("vegOrNoneVeg"));
-		assertEquals("0", dish.get("photoBytes"));
 	}
 
 	@Test

@@ -17,8 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,7 +43,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
@@ -424,11 +421,11 @@ public class SearchJobsTest {
 	public void aPageAskedForOfflineLoadsOnTheNextScroll() throws Exception {
 		ViewPager_Sp results = searchWholeCity("a");
 		ListView all = listIn(page(results, 0));
-		offline(true);
+		Screens.online(false);
 		scrollToEnd(all);
 		Screens.settle(100);
 		assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
-		offline(false);
+		Screens.online(true);
 		scrollToEnd(all);
 		Screens.waitFor(() -> dishes(all).size() == 10);
 	}
@@ -440,18 +437,12 @@ public class SearchJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView open = listIn(page(results, 0));
 		int shown = dishes(open).size();
-		offline(true);
+		Screens.online(false);
 		scrollToEnd(open);
 		Screens.settle(100);
-		offline(false);
+		Screens.online(true);
 		scrollToEnd(open);
 		Screens.waitFor(() -> dishes(open).size() > shown);
-	}
-
-	private static void offline(boolean off) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(off ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	@Test
