@@ -309,8 +309,8 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 	        return true;
 	    }
 
-	    // Every other key is consumed too, so default key handling never runs.
-	    return true;
+	    // Every other key goes on to the default handling.
+	    return super.onKeyDown(keyCode, event);
 
 	    }
 

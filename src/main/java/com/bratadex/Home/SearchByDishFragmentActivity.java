@@ -1322,8 +1322,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A second back press inside 2000 ms exits. The delayed runnable shows the hint and
-            // clears the flag once the window ends. This method returns true for every key, so all
-            // other keys are consumed.
+            // clears the flag once the window ends. Other keys go on to the default handling.
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed();
             } else {
@@ -1338,7 +1337,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 }, 2000);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

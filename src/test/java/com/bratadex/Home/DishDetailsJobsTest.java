@@ -319,8 +319,10 @@ public class DishDetailsJobsTest {
 	}
 
 	@Test
-	public void volumeKeysAreLeftToTheSystemOnTheDishDetails() throws Exception {
-		DishDetails_FragmentActivity details = openFromLanding("Masala Dosa");
+	public void volumeKeysAreLeftToTheSystemOnTheLandingListAndTheDishDetails() throws Exception {
+		SearchByDishFragmentActivity landing = landing();
+		assertFalse(landing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		DishDetails_FragmentActivity details = open(landing, "Masala Dosa");
 		assertFalse(details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		assertFalse(details.isFinishing());
 	}

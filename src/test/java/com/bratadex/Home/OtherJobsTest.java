@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -186,28 +187,22 @@ public class OtherJobsTest {
 		Dialog alert = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.texts(alert.getWindow().getDecorView()).contains("Your GPS seems to be disabled. Please enable it"));
 		assertNull(home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_content));
-		alert.findViewById(R.id.yes).performClick();
+		home.pause().resume();
+		assertFalse(alert.isShowing());
+		alert = ShadowDialog.getLatestDialog();
+		alert.findViewById(R.id.no).performClick();
+		assertFalse(alert.isShowing());
+		home.pause().resume();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home.get()).getNextStartedActivity().getAction());
 
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		home.pause().resume();
 		Screens.settle(300);
 		assertTrue(Screens.texts(home.get()).contains("Craving something specific?"));
+		assertFalse(home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		home.pause();
 		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
-	}
-
-	@Test
-	public void gpsPromptShowsOnceEachResumeAndNoClosesIt() throws Exception {
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ActivityController<Home_FragmentActivity> home = Robolectric.buildActivity(Home_FragmentActivity.class).setup();
-		Dialog first = ShadowDialog.getLatestDialog();
-		home.pause().resume();
-		Dialog alert = ShadowDialog.getLatestDialog();
-
-		assertFalse(first.isShowing());
-		alert.findViewById(R.id.no).performClick();
-		assertFalse(alert.isShowing());
 	}
 
 	@Test

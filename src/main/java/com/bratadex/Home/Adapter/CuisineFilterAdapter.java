@@ -24,11 +24,7 @@ public class CuisineFilterAdapter extends BaseAdapter {
 	Context context;
 	private Activity activity;
 	private ArrayList<FilterCuisineModel> data;
-	/**
-	 * Static, so every adapter instance shares the inflater set by the most recently built
-	 * adapter.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private String fontPath2 = "font/Sansation_Regular.ttf";
 	private Typeface typefaceNormal;
 

@@ -29,7 +29,7 @@ public class DishListAdapter extends BaseAdapter
 	Context context;
     private Activity activity;
     private ArrayList<POJO> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ImageLoader imageLoader; 
     private Typeface typefaceBold;
     private Typeface typefaceNormal;

@@ -21,7 +21,7 @@ public class HomeScreenMultipleRestaurantListAdapter extends BaseAdapter {
 	Context context;
 	private Activity activity;
 	private ArrayList<String> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Typeface typefaceBold,typefaceNormal;
 	
 	public HomeScreenMultipleRestaurantListAdapter(Activity a,

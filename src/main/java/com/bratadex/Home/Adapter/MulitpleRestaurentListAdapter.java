@@ -24,7 +24,7 @@ public class MulitpleRestaurentListAdapter extends BaseAdapter
 	Context context;
     private Activity activity;
     private ArrayList<POJO> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Typeface typefaceNormal;
 	
 	public MulitpleRestaurentListAdapter(Activity a, ArrayList<POJO> d)

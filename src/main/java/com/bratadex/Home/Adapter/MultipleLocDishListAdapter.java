@@ -24,7 +24,7 @@ public class MultipleLocDishListAdapter extends BaseAdapter
 	Context context;
     private Activity activity;
     private ArrayList<POJO> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Typeface typefaceBold;
     private Typeface typefaceNormal;
     

@@ -275,9 +275,9 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 					Dialog.dismiss();
 				}
 
-				// The network is checked again after the call, so a completed request can still
-				// report being offline.
-				if (nw.isOnline()) {
+				// The network is checked again after the call; a suggestion the server accepted is
+				// reported as sent even if the connection dropped meanwhile.
+				if (nw.isOnline() || statusFromServer) {
 					if (statusFromServer) {
 						showDialog();
 					} else {
