@@ -1365,11 +1365,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq1, "sdfdf");
 		} else {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					showToast(getString(R.string.nonetconnection));
-				}
-			});
+			showToast(getString(R.string.nonetconnection));
 		}
 		return true;
 	}
@@ -1407,11 +1403,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq2, "sd");
 		} else {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					showToast(getString(R.string.nonetconnection));
-				}
-			});
+			showToast(getString(R.string.nonetconnection));
 		}
 		return true;
 	}
@@ -1449,11 +1441,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Adding request to volley request queue
 			AppController.getInstance().addToRequestQueue(jsonObjReq3, "sdop");
 		} else {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					showToast(getString(R.string.nonetconnection));
-				}
-			});
+			showToast(getString(R.string.nonetconnection));
 		}
 		return true;
 	}
@@ -1478,7 +1466,12 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 	}
 	
-	private void showToast(String msg) {
-		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	/** Shows the toast on the main thread, also when a side-list thread calls it. */
+	private void showToast(final String msg) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(DishDetails_FragmentActivity.this, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }

@@ -820,8 +820,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                     VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
                     hideProgressDialog();
                     if (searchstr.equals("pagination")) {
-                        mPageCounter--;
-                        hasPaginationDataAdded = true;
+                        pageNotLoaded();
                     }
                     CustomToastClass.showToastMessage(SearchByDishFragmentActivity.this, "Your internet connectivity has hit a speed bump! Do try again in a bit.");
                 }
@@ -833,8 +832,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         } else {
             hideProgressDialog();
             if (searchstr.equals("pagination")) {
-                mPageCounter--;
-                hasPaginationDataAdded = true;
+                pageNotLoaded();
             }
             showToast(getString(R.string.nonetconnection));
         }
@@ -966,6 +964,15 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         if (Dialog.isShowing()) {
             Dialog.dismiss();
         }
+    }
+
+    /**
+     * A page request ended without its page: paging opens again, and the next scroll asks for
+     * the same page.
+     */
+    private void pageNotLoaded() {
+        mPageCounter--;
+        hasPaginationDataAdded = true;
     }
 
     /**
@@ -1102,8 +1109,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                                 listview.addFooterView(mListviewFooterView, null, false);
                             }
                         } else {
-                            mPageCounter--;
-                            hasPaginationDataAdded = true;
+                            pageNotLoaded();
                         }
                         break;
                     default:
@@ -1173,8 +1179,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 if (homeautoCompleteTextView.getText().toString().length() > 3) {
                     AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCEL_ALL_Call);
                     if (!hasPaginationDataAdded) {
-                        mPageCounter--;
-                        hasPaginationDataAdded = true;
+                        pageNotLoaded();
                     }
 
                 }
@@ -1184,8 +1189,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             } else {
                 AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCEL_ALL_Call);
                 if (!hasPaginationDataAdded) {
-                    mPageCounter--;
-                    hasPaginationDataAdded = true;
+                    pageNotLoaded();
                 }
 
             }

@@ -485,12 +485,17 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	 * Toast whose text uses the app font. It assumes the toast's default view is a LinearLayout
 	 * with the TextView as its first child.
 	 */
-	private void showToast(String msg) {
-		Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-		LinearLayout toastLayout = (LinearLayout) toast.getView();
-		TextView toastTV = (TextView) toastLayout.getChildAt(0);
-		toastTV.setTypeface(typefaceNormal);
-		toast.show();
+	/** Shows the toast on the main thread, also when a side-list thread calls it. */
+	private void showToast(final String msg) {
+		getActivity().runOnUiThread(new Runnable() {
+			public void run() {
+				Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
+				LinearLayout toastLayout = (LinearLayout) toast.getView();
+				TextView toastTV = (TextView) toastLayout.getChildAt(0);
+				toastTV.setTypeface(typefaceNormal);
+				toast.show();
+			}
+		});
 	}
 
 	@Override
@@ -2971,9 +2976,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq1,
 				"sdfdf");
 		}else{
-			// This runs on the background thread that called it, so the toast is shown on the main
-			// thread.
-			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
+			// This runs on the background thread that called it; showToast shows the toast on the
+			// main thread.
+			showToast(getString(R.string.nonetconnection));
 			}
 		return true;
 	}
@@ -3011,7 +3016,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq2,
 				"sd");
 		}else{
-			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
+			showToast(getString(R.string.nonetconnection));
 			}
 		return true;
 	}
@@ -3050,7 +3055,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		AppController.getInstance().addToRequestQueue(jsonObjReq3,
 				"sdop");
 		}else{
-			getActivity().runOnUiThread(new Runnable() { public void run() { showToast(getString(R.string.nonetconnection)); } });
+			showToast(getString(R.string.nonetconnection));
 			}
 		return true;
 	}
