@@ -91,10 +91,7 @@ public class OtherJobsTest {
 
 	@Test
 	public void addingADishSendsItWithItsPhotoAndThanks() throws Exception {
-		prefs.setLoggedInUserId("301");
-		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
-		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
-		type(screen, R.id.disname_adddish, "Sesame Prawns");
+		Activity screen = sesamePrawnsAtDragonWok("301");
 		type(screen, R.id.cusiname_adddish, "Chinese");
 		screen.findViewById(R.id.nonvegLin).performClick();
 		screen.findViewById(R.id.takePictureLin).performClick();
@@ -366,10 +363,7 @@ public class OtherJobsTest {
 
 	@Test
 	public void aRemovedPhotoAndAnEditedRestaurantNameAreNotSent() throws Exception {
-		prefs.setLoggedInUserId("310");
-		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
-		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
-		type(screen, R.id.disname_adddish, "Sesame Prawns");
+		Activity screen = sesamePrawnsAtDragonWok("310");
 		takePhoto(screen);
 		screen.findViewById(R.id.uploadFrmGalleryClose).performClick();
 		type(screen, R.id.resname_adddish, "Dragon Wok - Indiranagar");
@@ -426,6 +420,15 @@ public class OtherJobsTest {
 	}
 
 	/** Takes a picture with the camera from the add-dish screen. */
+	/** The add-dish screen of this user, with Dragon Wok picked and Sesame Prawns typed. */
+	private Activity sesamePrawnsAtDragonWok(String userId) throws Exception {
+		prefs.setLoggedInUserId(userId);
+		Activity screen = Robolectric.buildActivity(AddDish_FragmentActivity.class).setup().get();
+		pick((AutoCompleteTextView) screen.findViewById(R.id.resname_adddish), "Drag", "Dragon Wok - MG Road");
+		type(screen, R.id.disname_adddish, "Sesame Prawns");
+		return screen;
+	}
+
 	private static void takePhoto(Activity screen) {
 		screen.findViewById(R.id.takePictureLin).performClick();
 		Intent camera = shadowOf(screen).getNextStartedActivity();
