@@ -1032,10 +1032,13 @@ public class ViewPager_Sp extends FragmentActivity implements
 			try {
 				// internet connection check
 				if (nw.isOnline()) {
-					// A failed load is reported. The pages are still rebuilt, as a failed parse has
+					// A failed load is reported. With no reply the lists are untouched and the pages
+					// stay as they are; after a failed parse they are rebuilt, as the parse has
 					// already cleared the lists they show.
 					if (!state)
 						showToast("Sorry.. No Details");
+					if (json == null)
+						return;
 
 					// clear the pager
 					pager.removeAllViews();

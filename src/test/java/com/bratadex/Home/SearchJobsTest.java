@@ -351,6 +351,46 @@ public class SearchJobsTest {
 	}
 
 	@Test
+	public void searchesTheServerDoesNotAnswerOpenNothingAndFreeTheForm() throws Exception {
+		Home_FragmentActivity home = home("searchbyres");
+		AutoCompleteTextView location = home.findViewById(R.id.locationlayout_autoComplete);
+		type(location, "Indi");
+		pick(location, "Indiranagar");
+		AutoCompleteTextView cuisine = home.findViewById(R.id.cuisine_autocompletetextview);
+		Screens.waitFor(() -> cuisine.isPopupShowing());
+		cuisine.dismissDropDown();
+		type(location, "Jaya");
+		Screens.waitFor(() -> location.isPopupShowing());
+		StubServer.start().stop();
+		pick(location, "Jayanagar");
+		Screens.settle(300);
+		assertFalse(cuisine.isPopupShowing());
+		assertTrue(shownDialog(R.id.textView7) == null);
+
+		StubServer.start();
+		AutoCompleteTextView restaurant = home.findViewById(R.id.restaurant_autoComplete);
+		type(restaurant, "Gree");
+		pick(restaurant, "Green Leaf");
+		waitWithClock(() -> shadowOf(home).getNextStartedActivity() != null);
+		type(restaurant, "Drag");
+		Screens.waitFor(() -> restaurant.isPopupShowing());
+		StubServer.start().stop();
+		pick(restaurant, "Dragon Wok");
+		assertTrue(shownDialog(R.id.textView7) != null);
+		Screens.waitFor(() -> shownDialog(R.id.textView7) == null);
+		Screens.settle(500);
+		assertTrue(shownDialog(R.id.noresultcustom_dialog) == null);
+		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+
+		home.findViewById(R.id.home_tab_dishes).performClick();
+		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
+		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
+		home.findViewById(R.id.allbangalore_rl).performClick();
+		waitWithClock(() -> shownDialog(R.id.noresultcustom_dialog) != null);
+		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+	}
+
+	@Test
 	public void aNetworkDropWhileTheSideListsLoadSaysSo() throws Exception {
 		Home_FragmentActivity home = home("searchbydish");
 		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");

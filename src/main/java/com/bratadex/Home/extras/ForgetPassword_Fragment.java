@@ -176,6 +176,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
          */
         Boolean result = true;
         String json = null;
+        /** Set when the server gives no reply; onPostExecute then says "not exist". */
+        boolean noReply = false;
         @Override
         protected void onPreExecute() {
             // Showing progress dialog
@@ -202,7 +204,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                 if (json != null) {
                     result = getDetailsFromJson.get_ForgetPwdStatus(json);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() { public void run() { showToast("not exist"); } });
+                    noReply = true;
                     result = false;
                 }
             } catch (Exception e) {
@@ -232,7 +234,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                         activateLayoutGroup.setVisibility(View.VISIBLE);
 
                     } else {
-                        showToast("Sorry , email id not registered");
+                        showToast(noReply ? "not exist" : "Sorry , email id not registered");
                     }
                 } else {
                     showToast("no internet");
@@ -262,6 +264,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
     private class Activate_ForgotPwdAsyncTask extends AsyncTask<String, Void, Boolean> {
         Boolean result = true;
         String json = null;
+        /** Set when the server gives no reply; onPostExecute then says "not exist". */
+        boolean noReply = false;
         @Override
         protected void onPreExecute() {
             // Showing progress dialog
@@ -287,7 +291,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                 if (json != null) {
                     result = getDetailsFromJson.getNewPasswordStatus_ForgetPwdStatus(json);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() { public void run() { showToast("not exist"); } });
+                    noReply = true;
                     result = false;
                 }
             } catch (Exception e) {
@@ -318,7 +322,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                         startActivity(intent);
 
                     } else {
-                        showToast("Invalid code...");
+                        showToast(noReply ? "not exist" : "Invalid code...");
                     }
                 } else {
                     showToast("no internet");

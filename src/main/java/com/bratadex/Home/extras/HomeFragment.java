@@ -1641,10 +1641,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				json = sh.makeServiceCall(
 						URL.CUISINE_LIST.getUrl(),
 						1, nameValuePairs);
-				// result starts true, so a null reply still counts as success.
+				// A null reply is a failed fetch.
 				if (json != null) {
 					result = getDetailsFromJson
 							.getCuisineNameAndIdFromServer(json);
+				} else {
+					result = false;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1789,6 +1791,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 						}else{
 					result = getDetailsFromJson.getRestaurantNameAndIdFromServer1(json);
 						}
+				} else {
+					result = false;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1995,6 +1999,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 								.getList_ForDishLocation_FromServer(json, false);
 					}
 
+				} else {
+					result = false;
 				}
 				
 				// The veg, open-now and veg-open-now lists are fetched on their own threads, and
