@@ -99,9 +99,14 @@ public class Screens {
 		field.setText(text);
 	}
 
+	/** Waits until the field's drop-down shows the suggestion with this text. */
+	public static void suggests(AutoCompleteTextView field, String text) throws Exception {
+		waitFor(() -> field.isPopupShowing() && indexOf(field.getAdapter(), text) >= 0);
+	}
+
 	/** Taps the suggestion with this text in the field's drop-down, once the drop-down shows it. */
 	public static void pick(AutoCompleteTextView field, String text) throws Exception {
-		waitFor(() -> field.isPopupShowing() && indexOf(field.getAdapter(), text) >= 0);
+		suggests(field, text);
 		ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
 		popup.performItemClick(indexOf(field.getAdapter(), text));
 	}

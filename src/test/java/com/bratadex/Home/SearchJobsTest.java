@@ -360,7 +360,7 @@ public class SearchJobsTest {
 		Screens.waitFor(() -> cuisine.isPopupShowing());
 		cuisine.dismissDropDown();
 		type(location, "Jaya");
-		Screens.waitFor(() -> location.isPopupShowing());
+		Screens.suggests(location, "Jayanagar");
 		StubServer.start().stop();
 		pick(location, "Jayanagar");
 		Screens.settle(300);
@@ -373,7 +373,7 @@ public class SearchJobsTest {
 		pick(restaurant, "Green Leaf");
 		waitWithClock(() -> shadowOf(home).getNextStartedActivity() != null);
 		type(restaurant, "Drag");
-		Screens.waitFor(() -> restaurant.isPopupShowing());
+		Screens.suggests(restaurant, "Dragon Wok");
 		StubServer.start().stop();
 		pick(restaurant, "Dragon Wok");
 		assertTrue(shownDialog(R.id.textView7) != null);
