@@ -147,10 +147,15 @@ public class SearchJobsTest {
 	/** Searches the dish across the whole city and opens the results. */
 	private static ViewPager_Sp searchWholeCity(String dishName) throws Exception {
 		Home_FragmentActivity home = home("searchbydish");
+		askWholeCity(home, dishName);
+		return next(home, ViewPager_Sp.class);
+	}
+
+	/** Types the dish and taps the whole-city search, as the user does. */
+	private static void askWholeCity(Home_FragmentActivity home, String dishName) {
 		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), dishName);
 		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
 		home.findViewById(R.id.allbangalore_rl).performClick();
-		return next(home, ViewPager_Sp.class);
 	}
 
 	// ------------------------------------------------------------ jobs
@@ -383,9 +388,7 @@ public class SearchJobsTest {
 		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
 
 		home.findViewById(R.id.home_tab_dishes).performClick();
-		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
-		home.findViewById(R.id.allbangalore_rl).performClick();
+		askWholeCity(home, "Dosa");
 		waitWithClock(() -> shownDialog(R.id.noresultcustom_dialog) != null);
 		assertTrue(shadowOf(home).peekNextStartedActivity() == null);
 	}
@@ -393,10 +396,8 @@ public class SearchJobsTest {
 	@Test
 	public void aNetworkDropWhileTheSideListsLoadSaysSo() throws Exception {
 		Home_FragmentActivity home = home("searchbydish");
-		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
 		ShadowToast.reset();
-		home.findViewById(R.id.allbangalore_rl).performClick();
+		askWholeCity(home, "Dosa");
 		Screens.online(false);
 
 		waitWithClock(() -> ShadowToast.shownToastCount() == 4);
@@ -409,9 +410,7 @@ public class SearchJobsTest {
 		ActivityController<Home_FragmentActivity> controller = Robolectric.buildActivity(Home_FragmentActivity.class, intent).setup();
 		Home_FragmentActivity home = controller.get();
 		Screens.waitFor(() -> home.findViewById(R.id.dishsearch_autoComplete) != null);
-		type((AutoCompleteTextView) home.findViewById(R.id.dishsearch_autoComplete), "Dosa");
-		home.findViewById(R.id.location_autoCompleteTextView).requestFocus();
-		home.findViewById(R.id.allbangalore_rl).performClick();
+		askWholeCity(home, "Dosa");
 
 		controller.pause().stop().destroy();
 		Screens.settle(2000);
