@@ -48,7 +48,7 @@ import java.util.Set;
 
 import server.StubServer;
 
-/** Jobs 9-12 and 26: the landing list, its location, filter, opening a dish, and the rate-the-app prompt. */
+/** The landing list, its location, filter, opening a dish, and the rate-the-app prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = LandingJobsTest.TownGeocoder.class)
