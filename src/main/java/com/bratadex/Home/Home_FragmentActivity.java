@@ -41,7 +41,7 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 	private double latitude;
 	private double longitude;
 	private Location location;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private Dialog gpsDialog;
 	
 	protected LocationManager locationManager;
@@ -61,14 +61,14 @@ public class Home_FragmentActivity extends FragmentActivity implements LocationL
 		nw = new NetworkStatus(this);
 		prefVals = Sharedpreferences.getUserDataObj(this);
 
-		Dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
 
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
 
 		getApplicationContext();
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

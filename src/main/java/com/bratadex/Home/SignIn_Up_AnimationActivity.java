@@ -74,13 +74,13 @@ public class SignIn_Up_AnimationActivity extends FragmentActivity implements
 
 	// Log-in form: "register" link
 	@Override
-	public void onRssItemSelected(String s) {
+	public void onRegisterSelected(String s) {
 		showForm(new SignUp_Fragment());
 	}
 
 	// Sign-up form: "sign in" link
 	@Override
-	public void onRssItemSelectedTwo(String link) {
+	public void onSignInSelected(String link) {
 		showForm(new Login_Fragment());
 		setGplusButtonListener();
 	}

@@ -73,9 +73,9 @@ public class CuisineFilterAdapter extends BaseAdapter {
 					CheckBox cb = (CheckBox) v;
 					// The model comes from the checkbox tag rather than the captured position,
 					// because the tag is reset on every bind.
-					FilterCuisineModel country = (FilterCuisineModel) cb.getTag();
+					FilterCuisineModel cuisine = (FilterCuisineModel) cb.getTag();
 
-					country.setSelected(cb.isChecked());
+					cuisine.setSelected(cb.isChecked());
 					if (boundHolder.mCheckBox.isChecked()) {
 						boundHolder.mName.setTextColor(context.getResources()
 								.getColor(R.color.white));
@@ -96,10 +96,10 @@ public class CuisineFilterAdapter extends BaseAdapter {
 
 		// Color follows the model's selected flag so a recycled row shows the state of its new
 		// item.
-		FilterCuisineModel country = data.get(position);
+		FilterCuisineModel cuisine = data.get(position);
 
-		boundHolder.mName.setText(country.getName().toString());
-		boundHolder.mCheckBox.setChecked(country.isSelected());
+		boundHolder.mName.setText(cuisine.getName().toString());
+		boundHolder.mCheckBox.setChecked(cuisine.isSelected());
 		if (boundHolder.mCheckBox.isChecked()) {
 			boundHolder.mName.setTextColor(context.getResources().getColor(
 					R.color.white));
@@ -109,7 +109,7 @@ public class CuisineFilterAdapter extends BaseAdapter {
 					R.color.filter_radiobtn_color));
 
 		}
-		boundHolder.mCheckBox.setTag(country);
+		boundHolder.mCheckBox.setTag(cuisine);
 		
 
 		return convertView;
@@ -122,9 +122,7 @@ public class CuisineFilterAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		FilterCuisineModel country = data.get(position);
-
-		return country;
+		return data.get(position);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 	private RelativeLayout activateButton;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
-	private ProgressDialog Dialog;
+	private ProgressDialog progressDialog;
 	UserVerification getDetailsFromJson;
 	private TextView act_tv1,act_tv2,act_tv3,act_tv4;
 	private LinearLayout LinearLayout1;
@@ -62,7 +62,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 	private void initialize(View v)
 	{
 		nw = new NetworkStatus(getActivity());
-		Dialog = new ProgressDialog(getActivity());
+		progressDialog = new ProgressDialog(getActivity());
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
 		
@@ -169,9 +169,9 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 			@Override
 			protected void onPreExecute() 
 			{
-				Dialog.setCancelable(false);
-				Dialog.setMessage("Please wait...");
-				Dialog.show();
+				progressDialog.setCancelable(false);
+				progressDialog.setMessage("Please wait...");
+				progressDialog.show();
 			}
 
 			@Override
@@ -219,19 +219,19 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 			{
 				try
 				{
-					if (Dialog.isShowing())
-						Dialog.dismiss();
+					if (progressDialog.isShowing())
+						progressDialog.dismiss();
 					// Connectivity is checked again after the request, so losing the network
 					// meanwhile shows the connection toast unless the server accepted the code.
 					if (nw.isOnline() || state) 
 					{
 						if (state) 
 						{
-							Intent intent1 = new Intent(getActivity(),Home_FragmentActivity.class);
+							Intent intent = new Intent(getActivity(),Home_FragmentActivity.class);
 							// Clearing the task removes this screen and anything below it, so Back
 							// cannot return to activation.
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
-							startActivity(intent1);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+							startActivity(intent);
 								
 						} 
 						else if (json != null)

@@ -40,7 +40,7 @@ import org.apache.http.message.BasicNameValuePair;
 			View.OnClickListener {
 		private EditText newpwd, confirmpwd;
 		private NetworkStatus nw;
-		private ProgressDialog Dialog;
+		private ProgressDialog progressDialog;
 		Sharedpreferences prefVals;
 		UserVerification getDetailsFromJson;
 		private TextView send_changepwd;
@@ -60,7 +60,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 		private void initialize(View v) {
 			nw = new NetworkStatus(getActivity());
-			Dialog = new ProgressDialog(getActivity());
+			progressDialog = new ProgressDialog(getActivity());
 			prefVals = Sharedpreferences.getUserDataObj(getActivity());
 			getDetailsFromJson = UserVerification.getUserVerificationObject();
 
@@ -178,9 +178,9 @@ import org.apache.http.message.BasicNameValuePair;
 			@Override
 			protected void onPreExecute() {
 
-				Dialog.setCancelable(false);
-				Dialog.setMessage("Please wait...");
-				Dialog.show();
+				progressDialog.setCancelable(false);
+				progressDialog.setMessage("Please wait...");
+				progressDialog.show();
 			}
 
 			@Override
@@ -219,8 +219,8 @@ import org.apache.http.message.BasicNameValuePair;
 			protected void onPostExecute(Boolean state) {
 				try 
 				{
-					if (Dialog.isShowing())
-						Dialog.dismiss();
+					if (progressDialog.isShowing())
+						progressDialog.dismiss();
 					// The network is checked again after the call, so going offline during the
 					// request shows the connection toast unless the server updated the password.
 					if (nw.isOnline() || state) 

@@ -29,7 +29,7 @@ public class InfoFragment  extends Fragment implements View.OnClickListener {
 	   
 	    private ImageView btn_cross, iv_fb, backButton, slide, imageView3;
 
-	    private Typeface typefaceBold;
+	    private Typeface typefaceRegular;
 	    
 	    
 	    
@@ -48,7 +48,7 @@ public class InfoFragment  extends Fragment implements View.OnClickListener {
 	        String fontPath = "font/Sansation_Regular.ttf"; 
 			// The font is loaded as an asset on every onCreateView, and it must exist before
 			// initialize applies it to the text views.
-			typefaceBold = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
+			typefaceRegular = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 
 	        initialize(view);
 
@@ -74,12 +74,12 @@ public class InfoFragment  extends Fragment implements View.OnClickListener {
     
 		      
 		      
-		      msg.setTypeface(typefaceBold);
-		      msg2.setTypeface(typefaceBold);
-		      msg3.setTypeface(typefaceBold);
-		      msg4.setTypeface(typefaceBold);
-		      tv_appInfo.setTypeface(typefaceBold);
-		      tv_followUs.setTypeface(typefaceBold);
+		      msg.setTypeface(typefaceRegular);
+		      msg2.setTypeface(typefaceRegular);
+		      msg3.setTypeface(typefaceRegular);
+		      msg4.setTypeface(typefaceRegular);
+		      tv_appInfo.setTypeface(typefaceRegular);
+		      tv_followUs.setTypeface(typefaceRegular);
 		     
 		                 
 		      btn_cross = (ImageView)v.findViewById(R.id.btn_cross);

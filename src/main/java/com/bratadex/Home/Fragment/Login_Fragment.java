@@ -69,13 +69,13 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 	 * Whether this screen's password field shows its text; each new screen starts masked.
 	 */
 	public Boolean isChecked_ShowPwdText = false;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	Animation animFadein;
 	UserVerification getDetailsFromJson;
 
 	// container Activity must implement this interface
 	public interface OnItemSelectedListener { // use to provide interface to activity
-		public void onRssItemSelected(String s);
+		public void onRegisterSelected(String s);
 	}
 
 	@Override
@@ -118,13 +118,13 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 		nw = new NetworkStatus(getActivity());
 
 		// This is a full-screen, non-cancelable progress overlay, shown while LoginTask runs.
-		Dialog = new Dialog(getActivity(),
+		progressDialog = new Dialog(getActivity(),
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);  // make background  transparent
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-	    Dialog.setCanceledOnTouchOutside(false);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);  // make background  transparent
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+	    progressDialog.setCanceledOnTouchOutside(false);
 		
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 
@@ -208,7 +208,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 			
 		case R.id.register_click:
 			 // The host activity reads this string to switch to the register screen.
-			 listener.onRssItemSelected("aaaaaaaaaabbbbbbbbbbbbccccccccccc");
+			 listener.onRegisterSelected("aaaaaaaaaabbbbbbbbbbbbccccccccccc");
 
 			break;
 
@@ -305,10 +305,10 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 		@Override
 		protected void onPreExecute() {
 
-			Dialog.setCancelable(false);
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			progressDialog.setCancelable(false);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.show();
+			progressDialog.show();
 		}
 
 		@Override
@@ -357,8 +357,8 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 
 			try {
 
-				if (Dialog.isShowing()) {
-					Dialog.dismiss();
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 
 				// Connectivity is checked again after the call, so losing the network during the

@@ -14,6 +14,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,11 +49,11 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 	public Boolean isChecked_ShowPwdText_signup = false;
 	private RelativeLayout signUpClick;
 	Sharedpreferences prefVals;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private Typeface typefaceBold;
 	private Typeface typefaceRegular;
 	private EditText mailid, password;
-	private TextView s3, s4, s5, s6;
+	private TextView signUpText, alreadyText, signInText, titleText;
 	private NetworkStatus nw;
 	UserVerification getDetailsFromJson;
 
@@ -67,7 +68,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 	// Container Activity must implement this interface
 	public interface OnItemSelectedListenerTwo
 	{
-		public void onRssItemSelectedTwo(String link);
+		public void onSignInSelected(String link);
 	}
 
 	private OnItemSelectedListenerTwo listener2;
@@ -94,36 +95,36 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 		String fontPath = "font/Sansation_Bold.ttf";
 		String fontPath2 = "font/Sansation_Regular.ttf";
 		nw = new NetworkStatus(getActivity());
-		Dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(1);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
+		progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
 		signUpClick = (RelativeLayout) view.findViewById(R.id.signupbutton_signup);
 		mailid = (EditText) view.findViewById(R.id.email_signup);
 		password = (EditText) view.findViewById(R.id.password_signup);
-		s3 = (TextView) view.findViewById(R.id.signup_textview);
-		s4 = (TextView) view.findViewById(R.id.already);
-		s5 = (TextView) view.findViewById(R.id.signin_tv);
-		s6 = (TextView) view.findViewById(R.id.view1);
+		signUpText = (TextView) view.findViewById(R.id.signup_textview);
+		alreadyText = (TextView) view.findViewById(R.id.already);
+		signInText = (TextView) view.findViewById(R.id.signin_tv);
+		titleText = (TextView) view.findViewById(R.id.view1);
 		btnshowpwdtxt_signup = (ImageView) view.findViewById(R.id.btnshowpwdtxt_signup);
 		password.setOnFocusChangeListener(this);
 		mailid.setOnFocusChangeListener(this);
 		btnshowpwdtxt_signup.setOnClickListener(this);
-		s5.setOnClickListener(this);
+		signInText.setOnClickListener(this);
 		password.addTextChangedListener(this);
 
 		typefaceBold = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 		typefaceRegular = Typeface.createFromAsset(getActivity().getAssets(), fontPath2);
 		mailid.setTypeface(typefaceRegular);
 		password.setTypeface(typefaceRegular);
-		s3.setTypeface(typefaceRegular);
-		s4.setTypeface(typefaceRegular);
-		s5.setTypeface(typefaceBold);
-		s6.setTypeface(typefaceRegular);
+		signUpText.setTypeface(typefaceRegular);
+		alreadyText.setTypeface(typefaceRegular);
+		signInText.setTypeface(typefaceBold);
+		titleText.setTypeface(typefaceRegular);
 		password.setTypeface(typefaceRegular);
 		mailid.setTypeface(typefaceRegular);
 	}
@@ -134,7 +135,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 			case R.id.signin_tv:
 				// Only the call matters to the host; the argument is a fixed marker string and
 				// carries no user data.
-				listener2.onRssItemSelectedTwo("twooooooo");
+				listener2.onSignInSelected("twooooooo");
 				break;
 			case R.id.btnshowpwdtxt_signup:
 			{
@@ -242,10 +243,10 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 		@Override
 		protected void onPreExecute()
 		{
-			Dialog.setCancelable(false);
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			progressDialog.setCancelable(false);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceRegular);
-			Dialog.show();
+			progressDialog.show();
 		}
 
 		@Override
@@ -265,7 +266,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 
 				if (json != null)
 				{
-					result = getDetailsFromJson.getStatusFromServer1(json);
+					result = getDetailsFromJson.getStatusFromServer_register(json);
 				}
 				else
 				{
@@ -290,9 +291,9 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 
 			try
 			{
-				if (Dialog.isShowing())
+				if (progressDialog.isShowing())
 				{
-					Dialog.dismiss();
+					progressDialog.dismiss();
 				}
 
 				// Connectivity is checked again after the request; a registration the server
@@ -358,9 +359,9 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 	{
 		// Dismissing here keeps the progress dialog from outliving the fragment's window when the
 		// task is still running.
-		if (Dialog.isShowing())
+		if (progressDialog.isShowing())
 		{
-			Dialog.dismiss();
+			progressDialog.dismiss();
 		}
 		super.onPause();
 	}

@@ -24,8 +24,8 @@ public class SplashScreen_Fragment extends Fragment implements View.OnClickListe
 
 	RelativeLayout getStarted, signIn;
 	Sharedpreferences prefVals;
-	Typeface tf, tf2;
-	TextView skip, s4, s5;
+	Typeface typefaceBold, typefaceRegular;
+	TextView skip, getStartedText, signInText;
 
 	private NetworkStatus nw;
 
@@ -57,20 +57,20 @@ public class SplashScreen_Fragment extends Fragment implements View.OnClickListe
 		signIn = (RelativeLayout) v.findViewById(R.id.signin_button);
 		getStarted = (RelativeLayout) v.findViewById(R.id.getstarted);
 		skip = (TextView) v.findViewById(R.id.splashscreen_skip);
-		s4 = (TextView) v.findViewById(R.id.splashscreen_getstarted);
-		s5 = (TextView) v.findViewById(R.id.splashscreen_signin);
+		getStartedText = (TextView) v.findViewById(R.id.splashscreen_getstarted);
+		signInText = (TextView) v.findViewById(R.id.splashscreen_signin);
 
 
 		String fontPath = "font/Sansation_Bold.ttf";
 		String fontPath2 = "font/Sansation_Regular.ttf";
 
-		tf = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
-		tf2 = Typeface.createFromAsset(getActivity().getAssets(), fontPath2);
+		typefaceBold = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
+		typefaceRegular = Typeface.createFromAsset(getActivity().getAssets(), fontPath2);
 
 		// setting fonts here
-		s4.setTypeface(tf2);
-		s5.setTypeface(tf2);
-		skip.setTypeface(tf2);
+		getStartedText.setTypeface(typefaceRegular);
+		signInText.setTypeface(typefaceRegular);
+		skip.setTypeface(typefaceRegular);
 
 		signIn.setOnClickListener(this);
 		getStarted.setOnClickListener(this);
@@ -89,15 +89,15 @@ public class SplashScreen_Fragment extends Fragment implements View.OnClickListe
 
 		switch (v.getId()) {
 			case R.id.signin_button: {
-				Intent i2 = new Intent(getActivity(), SignIn_Up_AnimationActivity.class);
-				i2.putExtra("KEY_SIGNIN", "signIn");
-				startActivity(i2);
+				Intent intent = new Intent(getActivity(), SignIn_Up_AnimationActivity.class);
+				intent.putExtra("KEY_SIGNIN", "signIn");
+				startActivity(intent);
 				break;
 			}
 			case R.id.getstarted: {
-				Intent i1 = new Intent(getActivity(), SignIn_Up_AnimationActivity.class);
-				i1.putExtra("KEY_SIGNIN", "getStarted");
-				startActivity(i1);
+				Intent intent = new Intent(getActivity(), SignIn_Up_AnimationActivity.class);
+				intent.putExtra("KEY_SIGNIN", "getStarted");
+				startActivity(intent);
 				break;
 			}
 			case R.id.splashscreen_skip:{

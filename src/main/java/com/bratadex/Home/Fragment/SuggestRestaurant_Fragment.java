@@ -52,7 +52,7 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 	private RelativeLayout slidehome_suggres, submit_sugres;
 	private TextView add_dishTxt, sub_txt_res, textsamp;
 	private EditText cusinename_suggres, res_name_suggres;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private LinearLayout linear1;
 	private Typeface typefaceBold;
 	private Typeface typefaceNormal;
@@ -75,13 +75,13 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 
 		nw = new NetworkStatus(getActivity());
 
-		Dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(1);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		// typefaceNormal is still null here because it is created further down, so this call gets
 		// the default font; onPreExecute applies the real one later.
 		textView.setTypeface(typefaceNormal);
@@ -128,9 +128,9 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 				// activity rebuild its list instead of reusing the cache.
 				prefVals.setLandingScreenJson("");
 				SearchByDishFragmentActivity.hasLandingListChanged = true;
-				Intent iii = new Intent(getActivity(), SearchByDishFragmentActivity.class);
-				iii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(iii);
+				Intent intent = new Intent(getActivity(), SearchByDishFragmentActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				startActivity(intent);
 				break;
 			}
 			case R.id.slide: {
@@ -232,10 +232,10 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -271,8 +271,8 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 		@Override
 		protected void onPostExecute(Boolean statusFromServer) {
 			try {
-				if (Dialog.isShowing()) {
-					Dialog.dismiss();
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 
 				// The network is checked again after the call; a suggestion the server accepted is

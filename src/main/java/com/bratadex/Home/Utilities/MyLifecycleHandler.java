@@ -32,7 +32,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 	private boolean timerFinished = false;
 	private long startTime = 0;
-	private long endTime = 0;
+	private long elapsedTime = 0;
 	Handler customHandler = new Handler();
 
 	@Override
@@ -52,15 +52,15 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 	public void onActivityResumed(Activity activity) {
 		prefVals = Sharedpreferences.getUserDataObj(activity);
 		if (timerFinished == true) {
-			endTime = 0;
+			elapsedTime = 0;
 			// Time since the stop timestamp saved in preferences. For example, a stop at 1,000,000
 			// ms and a resume at 44,201,000 ms gives 43,200,000 ms, exactly 12 hours, which
 			// triggers a reload.
-			endTime = System.currentTimeMillis() - prefVals.getTimerLong();
+			elapsedTime = System.currentTimeMillis() - prefVals.getTimerLong();
 			Log.i("SystemClock", System.currentTimeMillis() + "----"
-					+ prefVals.getTimerLong() + "----" + endTime);
+					+ prefVals.getTimerLong() + "----" + elapsedTime);
 			// after 12 hours in the background, reload from the splash screen
-			if (endTime >= (1000 * 60 * 60 * 12)) {
+			if (elapsedTime >= (1000 * 60 * 60 * 12)) {
 				prefVals.setLandingScreenJson("null");
 				timerFinished = false;
 				Intent intent = new Intent(activity,
@@ -73,7 +73,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 		// Cleared on every resume so a pending or finished timer from an earlier background period
 		// is not counted twice.
 		timerFinished = false;
-		customHandler.removeCallbacks(updateTimerThread);
+		customHandler.removeCallbacks(markTimerFinished);
 	}
 
 	@Override
@@ -98,12 +98,12 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
 			// The 12-hour check on resume only runs if the app stayed in the background for at
 			// least 5 seconds, so quick returns skip it.
-			customHandler.postDelayed(updateTimerThread, 5000);
+			customHandler.postDelayed(markTimerFinished, 5000);
 		}
 	}
 
 	// marks that the app has stayed in the background past the delay
-	private Runnable updateTimerThread = new Runnable() {
+	private Runnable markTimerFinished = new Runnable() {
 
 		public void run() {
 			Log.i("Runnable", "Runnable");
@@ -120,7 +120,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 	@Override
 	public void onActivityDestroyed(Activity activity) {
 		timerFinished = false;
-		customHandler.removeCallbacks(updateTimerThread);
+		customHandler.removeCallbacks(markTimerFinished);
 	}
 
 	public static boolean isApplicationInForeground() {

@@ -311,20 +311,20 @@ public void setImageUrl5(String imageUrl5) {
  * dishName is null and the counts match.
  */
 public int compareTo(POJO o) {
-	int n,c;
-	String d;
- n=o.getNoOfLoves();
- d=o.getDishName();
+	int otherLoves,result;
+	String otherName;
+ otherLoves=o.getNoOfLoves();
+ otherName=o.getDishName();
  
-	if(n==noOfLoves){
-	 c = dishName.compareTo(d);} 
+	if(otherLoves==noOfLoves){
+	 result = dishName.compareTo(otherName);} 
 
  else{
-	 c = n > noOfLoves ? 1 : -1;
-	return c;
+	 result = otherLoves > noOfLoves ? 1 : -1;
+	return result;
 	}
 
-return c;
+return result;
 }
  
    public static class OrderByLoves implements Comparator<POJO> {
@@ -347,8 +347,7 @@ return c;
 	    {
 	        // Case-sensitive lexicographic order, so uppercase names come before lowercase ones. A
 	        // null dishName throws.
-	        int result = one.dishName.compareTo(two.dishName);
-	        return result;
+	        return one.dishName.compareTo(two.dishName);
 	    }
 	}
 

@@ -22,7 +22,7 @@ public class Sharedpreferences {
 	/**
 	 * Zero is the value of Context.MODE_PRIVATE, so the file is readable only by this app.
 	 */
-	private int PRIVATE_MODE = 0;
+	private int PRIVATE_MODE = Context.MODE_PRIVATE;
 	Context context;
 	private SharedPreferences pref;
 	public static final String LOGIN_MAILID = "login_mailid";
@@ -88,12 +88,12 @@ public class Sharedpreferences {
 	}
 
 	/**
-	 * Despite the parameter name, the value stored here is the rate-alert count; any failure while
+	 * The value stored here is the rate-alert count; any failure while
 	 * writing is swallowed, so the caller gets no signal.
 	 */
-	public void setRateAlertCount(int user_id) {
+	public void setRateAlertCount(int count) {
 		try {
-			Sharedpreferences.editor.putInt(RATEALERTCOUNT, user_id);
+			Sharedpreferences.editor.putInt(RATEALERTCOUNT, count);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -137,9 +137,9 @@ public class Sharedpreferences {
 		return pref.getString(PUSHBOTS_ID, "");
 	}
 
-	public void setPushBotsID(String user_id) {
+	public void setPushBotsID(String pushBotsId) {
 		try {
-			Sharedpreferences.editor.putString(PUSHBOTS_ID, user_id);
+			Sharedpreferences.editor.putString(PUSHBOTS_ID, pushBotsId);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -226,9 +226,9 @@ public class Sharedpreferences {
 		return pref.getString(SOCIALLOGIN, "");
 	}
 
-	public void setWhetherLoggedInUsingSocialNetwork(String mailid) {
+	public void setWhetherLoggedInUsingSocialNetwork(String socialLogin) {
 		try {
-			Sharedpreferences.editor.putString(SOCIALLOGIN, mailid);
+			Sharedpreferences.editor.putString(SOCIALLOGIN, socialLogin);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -268,9 +268,9 @@ public class Sharedpreferences {
 		return pref.getLong("date_firstlaunch", 0);
 	}
 
-	public void setLong(Long status) {
+	public void setLong(Long timeMillis) {
 		try {
-			Sharedpreferences.editor.putLong("date_firstlaunch", status);
+			Sharedpreferences.editor.putLong("date_firstlaunch", timeMillis);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -280,9 +280,9 @@ public class Sharedpreferences {
 		return pref.getLong(TIMER, 0);
 	}
 
-	public void setTimerLong(Long status) {
+	public void setTimerLong(Long timeMillis) {
 		try {
-			Sharedpreferences.editor.putLong(TIMER, status);
+			Sharedpreferences.editor.putLong(TIMER, timeMillis);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -295,9 +295,9 @@ public class Sharedpreferences {
 		return pref.getLong("launch_count", 0);
 	}
 
-	public void setlaunch_count(Long status) {
+	public void setlaunch_count(Long launchCount) {
 		try {
-			Sharedpreferences.editor.putLong("launch_count", status);
+			Sharedpreferences.editor.putLong("launch_count", launchCount);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -347,9 +347,9 @@ public class Sharedpreferences {
 		return pref.getString(LOCATION_NAME, " ");
 	}
 
-	public void setLocationName(String username) {
+	public void setLocationName(String locationName) {
 		try {
-			Sharedpreferences.editor.putString(LOCATION_NAME, username);
+			Sharedpreferences.editor.putString(LOCATION_NAME, locationName);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -374,9 +374,9 @@ public class Sharedpreferences {
 		return pref.getInt(KEY_ALL_DISHLIST_PAGINAITON_NEXTPAGE_NO, 0);
 	}
 
-	public void setAllDishListNextPageNo(int status) {
+	public void setAllDishListNextPageNo(int pageNo) {
 		try {
-			Sharedpreferences.editor.putInt(KEY_ALL_DISHLIST_PAGINAITON_NEXTPAGE_NO, status);
+			Sharedpreferences.editor.putInt(KEY_ALL_DISHLIST_PAGINAITON_NEXTPAGE_NO, pageNo);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -399,9 +399,9 @@ public class Sharedpreferences {
 		return pref.getInt(KEY_VEGONLY_DISHLIST_PAGINAITON_NEXTPAGE_NO, 0);
 	}
 	
-	public void setVegOnlyDishListNextPageNo(int status) {
+	public void setVegOnlyDishListNextPageNo(int pageNo) {
 		try {
-			Sharedpreferences.editor.putInt(KEY_VEGONLY_DISHLIST_PAGINAITON_NEXTPAGE_NO, status);
+			Sharedpreferences.editor.putInt(KEY_VEGONLY_DISHLIST_PAGINAITON_NEXTPAGE_NO, pageNo);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -421,9 +421,9 @@ public class Sharedpreferences {
 		return pref.getInt(KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, 0);
 	}
 	
-	public void setAllOpenNowDishListHasNextPageNo(int status) {
+	public void setAllOpenNowDishListHasNextPageNo(int pageNo) {
 		try {
-			Sharedpreferences.editor.putInt(KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, status);
+			Sharedpreferences.editor.putInt(KEY_ALL_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, pageNo);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}
@@ -444,9 +444,9 @@ public class Sharedpreferences {
 		return pref.getInt(KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, 0);
 	}
 	
-	public void setVegOpenNowDishListHasNextPageNo(int status) {
+	public void setVegOpenNowDishListHasNextPageNo(int pageNo) {
 		try {
-			Sharedpreferences.editor.putInt(KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, status);
+			Sharedpreferences.editor.putInt(KEY_VEG_OPENNOW_DISHLIST_PAGINAITON_NEXTPAGE_NO, pageNo);
 			Sharedpreferences.editor.commit();
 		} catch (Exception e) {
 		}

@@ -43,7 +43,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
     private EditText actcode_editText, usermailid_editText, confirmpassword_edittext,
             password_edittext;
     private TextView textView2, textView22, fptext;
-    private ProgressDialog Dialog;
+    private ProgressDialog progressDialog;
     private Typeface typefaceNormal;
     UserVerification getDetailsFromJson;
     private NetworkStatus nw;
@@ -66,7 +66,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
 
     private void Initialize(View v) {
         nw = new NetworkStatus(getActivity());
-        Dialog = new ProgressDialog(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         prefVals = Sharedpreferences.getUserDataObj(getActivity());
 
         fptext = (TextView) v.findViewById(R.id.fptext);
@@ -181,9 +181,9 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             // Showing progress dialog
-            Dialog.setCancelable(false);
-            Dialog.setMessage("Please wait...");
-            Dialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.show();
         }
 
         @Override
@@ -220,8 +220,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPostExecute(Boolean state) {
             try {
-                if (Dialog.isShowing()) {
-                    Dialog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
                 // Connectivity is checked again after the call; a failed call made offline shows
@@ -269,9 +269,9 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             // Showing progress dialog
-            Dialog.setCancelable(false);
-            Dialog.setMessage("Please wait...");
-            Dialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.show();
         }
 
         @Override
@@ -306,8 +306,8 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPostExecute(Boolean state) {
             try {
-                if (Dialog.isShowing()) {
-                    Dialog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
                 // As in the first task, being offline here shows the no-internet message unless

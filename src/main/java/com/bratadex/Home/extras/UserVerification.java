@@ -98,10 +98,10 @@ public class UserVerification {
      * multiple-location flag, and they take the first row's resId.
      */
     public boolean getRestaurantNameAndIdFromServer1(String json){
-        return  testgetListAndIdFromServer(json,"restuarantName","restaurantId",true);
+        return  getRestaurantListAndIdFromServer(json,"restuarantName","restaurantId",true);
     }
     public boolean getRestaurantNameAndIdFromServer2(String json){
-        return testgetListAndIdFromServer(json,"restuarantName","restaurantId",true);
+        return getRestaurantListAndIdFromServer(json,"restuarantName","restaurantId",true);
     }
     /**
      * With checkList false, the names go into the location lists, and "Auto-detect Location" is
@@ -163,7 +163,7 @@ public class UserVerification {
         return res;
     }
     //------------------ activation -------------------------
-    public Boolean getStatusFromServer1(String json){
+    public Boolean getStatusFromServer_register(String json){
         Boolean res = true;
         try {
             JSONObject resObj = new JSONObject(json);
@@ -186,8 +186,8 @@ public class UserVerification {
     }
 
     /**
-     * Confirms activation by storing the id that getStatusFromServer1 kept earlier; this reply
-     * itself is not read for an id. It depends on getStatusFromServer1 having run first in the
+     * Confirms activation by storing the id that getStatusFromServer_register kept earlier; this reply
+     * itself is not read for an id. It depends on getStatusFromServer_register having run first in the
      * same process.
      */
     public Boolean getStatusFromServer_activate(String json){
@@ -214,11 +214,11 @@ public class UserVerification {
 
     /**
      * Reads the "data" object of a server reply and returns its status flag as the result; an
-     * unparseable reply, a missing "data" object or a missing status all give false. checkstate
-     * makes it store the user id from the reply, loginprocess also stores the user name, and
-     * activationcheckstatus adds the activation handling below.
+     * unparseable reply, a missing "data" object or a missing status all give false. storeUserId
+     * makes it store the user id from the reply, storeUserName also stores the user name, and
+     * checkActivation adds the activation handling below.
      */
-    public Boolean getStatusFromServer(String json ,boolean checkstate,boolean loginprocess,boolean activationcheckstatus){
+    public Boolean getStatusFromServer(String json ,boolean storeUserId,boolean storeUserName,boolean checkActivation){
         Boolean res = true;
         try {
             JSONObject resObj = new JSONObject(json);
@@ -227,7 +227,7 @@ public class UserVerification {
             boolean status = value.getBoolean(AppConstant.APIKEY.STATUS.getValue());
             // This branch runs only when the caller asks for activation handling, which among the
             // wrappers above is only the plain login call.
-            if(activationcheckstatus){
+            if(checkActivation){
                 if(status){
                     // A reply with no activation key skips this whole block and leaves res as
                     // true.
@@ -236,10 +236,10 @@ public class UserVerification {
                             // For an activated account, the user id and name are stored only if
                             // present, so a reply missing either keeps whatever value was saved
                             // before.
-                            if (checkstate) {
+                            if (storeUserId) {
                                 if(value.has(AppConstant.APIKEY.USERID.getValue()))
                                     prefVals.setLoggedInUserId(String.valueOf(value.getInt(AppConstant.APIKEY.USERID.getValue())));
-                                if(loginprocess){
+                                if(storeUserName){
                                     if(value.has(AppConstant.APIKEY.USERNAME.getValue()))
                                         prefVals.setLoggedInUserName(value.getString(AppConstant.APIKEY.USERNAME.getValue()));
                                 }
@@ -266,12 +266,12 @@ public class UserVerification {
             }
             else {
                 // Without activation handling, the result is exactly the status flag, and
-                // preferences change only when checkstate is set.
+                // preferences change only when storeUserId is set.
                 if (status) {
-                    if (checkstate) {
+                    if (storeUserId) {
                         if (value.has(AppConstant.APIKEY.USERID.getValue()))
                             prefVals.setLoggedInUserId(String.valueOf(value.getInt(AppConstant.APIKEY.USERID.getValue())));
-                        if (loginprocess) {
+                        if (storeUserName) {
                             //set mailId or username to shared pref
                             if (value.has(AppConstant.APIKEY.USERNAME.getValue()))
                                 prefVals.setLoggedInUserName(value.getString(AppConstant.APIKEY.USERNAME.getValue()));
@@ -324,7 +324,7 @@ public class UserVerification {
      * taken from each result row using the given keys, so index i in the name list always matches
      * index i in the id list.
      */
-    public Boolean getListAndIdFromServer(String json,String nameKey,String id, boolean checkList){
+    public Boolean getListAndIdFromServer(String json,String nameKey,String idKey, boolean checkList){
         Boolean res = true;
         try{
             JSONObject resObj = new JSONObject(json);
@@ -341,7 +341,7 @@ public class UserVerification {
 
                     // Only the restaurant cuisine call passes "causinId", so only that call gets
                     // the leading "All" entry with id 0.
-                    if(id.equals("causinId")){
+                    if(idKey.equals("causinId")){
                         cuisineList.add("All");
                         cuisineId.add(0);
                     }
@@ -349,7 +349,7 @@ public class UserVerification {
                     for(int i=0;i<arr.length();i++){
                         JSONObject o = arr.getJSONObject(i);
                         cuisineList.add(o.getString(nameKey).toString());
-                        cuisineId.add(o.getInt(id));
+                        cuisineId.add(o.getInt(idKey));
                     }
 
                     Constants.cuisineNameList = cuisineList;
@@ -373,7 +373,7 @@ public class UserVerification {
                     for(int i=0;i<arr.length();i++){
                         JSONObject o = arr.getJSONObject(i);
                         list.add(o.getString(nameKey).toString());
-                        locationId.add(o.getInt(id));
+                        locationId.add(o.getInt(idKey));
                     }
 
                     // The new lists replace the old ones, and then "Auto-detect Location"/0 is
@@ -398,7 +398,7 @@ public class UserVerification {
      * Parses restaurant rows into the shared name, id and resId lists, and refills tempRestaurant
      * with one POJO per row.
      */
-    public Boolean testgetListAndIdFromServer(String json,String nameKey,String id, boolean checkList){
+    public Boolean getRestaurantListAndIdFromServer(String json,String nameKey,String idKey, boolean checkList){
         Boolean res = true;
         try{
             JSONObject resObj = new JSONObject(json);
@@ -427,7 +427,7 @@ public class UserVerification {
                     for(int i=0;i<arr.length();i++){
                         JSONObject o = arr.getJSONObject(i);
                         list.add(o.getString(nameKey).toString());
-                        locationId.add(o.getInt(id));
+                        locationId.add(o.getInt(idKey));
                         // Every row must have an integer resId, otherwise the whole parse fails.
                         // The three lists therefore stay the same length.
                         resid_forcuisine.add(String.valueOf(o.getInt("resId")));
@@ -569,7 +569,7 @@ public class UserVerification {
                         //if count value greater than 1 than call this code
                         if(obj.getInt(AppConstant.APIKEY.COUNT.getValue())>1){
                             if(obj.has(AppConstant.APIKEY.MULTIPLELOCATION.getValue())) {
-                                ArrayList<POJO> stringArrayList = new ArrayList<>();
+                                ArrayList<POJO> locationList = new ArrayList<>();
                                 // A bad location entry only drops the location list for this dish,
                                 // through the inner catch. The dish itself is still added.
                                 try {
@@ -581,11 +581,11 @@ public class UserVerification {
                                         pojo.setNoOfLoves(Integer.parseInt(jsonObject.getString(AppConstant.APIKEY.NOOFLOVES.getValue())));
                                         pojo.setDishId(jsonObject.getInt(AppConstant.APIKEY.DISHID.getValue()));
                                         pojo.setLocationName(jsonObject.getString(AppConstant.APIKEY.LOCATIONNAME.getValue()));
-                                        stringArrayList.add(pojo);
+                                        locationList.add(pojo);
                                     }
 
-                                    pojoAll.setMultloc_dishListBean(stringArrayList);
-                                    Log.e("stringArrayList", stringArrayList.toString());
+                                    pojoAll.setMultloc_dishListBean(locationList);
+                                    Log.e("stringArrayList", locationList.toString());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1088,7 +1088,7 @@ public class UserVerification {
                         //if count value greater than 1 than call this code
                         if(obj.getInt(AppConstant.APIKEY.COUNT.getValue())>1){
                             if(obj.has(AppConstant.APIKEY.MULTIPLELOCATION.getValue())) {
-                                ArrayList<POJO> stringArrayList = new ArrayList<>();
+                                ArrayList<POJO> locationList = new ArrayList<>();
                                 try {
                                     JSONArray jsonArray = obj.getJSONArray(AppConstant.APIKEY.MULTIPLELOCATION.getValue());
                                     int num = jsonArray.length();
@@ -1098,11 +1098,11 @@ public class UserVerification {
                                         pojo.setNoOfLoves(Integer.parseInt(jsonObject.getString(AppConstant.APIKEY.NOOFLOVES.getValue())));
                                         pojo.setDishId(jsonObject.getInt(AppConstant.APIKEY.DISHID.getValue()));
                                         pojo.setLocationName(jsonObject.getString(AppConstant.APIKEY.LOCATIONNAME.getValue()));
-                                        stringArrayList.add(pojo);
+                                        locationList.add(pojo);
                                     }
 
-                                    pojoAll.setMultloc_dishList_Vegonly(stringArrayList);
-                                    Log.e("stringArrayList", stringArrayList.toString());
+                                    pojoAll.setMultloc_dishList_Vegonly(locationList);
+                                    Log.e("stringArrayList", locationList.toString());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1187,7 +1187,7 @@ public class UserVerification {
                         //if count value greater than 1 than call this code
                         if(obj.getInt(AppConstant.APIKEY.COUNT.getValue())>1){
                             if(obj.has(AppConstant.APIKEY.MULTIPLELOCATION.getValue())) {
-                                ArrayList<POJO> stringArrayList = new ArrayList<>();
+                                ArrayList<POJO> locationList = new ArrayList<>();
                                 try {
                                     JSONArray jsonArray = obj.getJSONArray(AppConstant.APIKEY.MULTIPLELOCATION.getValue());
                                     int num = jsonArray.length();
@@ -1197,11 +1197,11 @@ public class UserVerification {
                                         pojo.setNoOfLoves(Integer.parseInt(jsonObject.getString(AppConstant.APIKEY.NOOFLOVES.getValue())));
                                         pojo.setDishId(jsonObject.getInt(AppConstant.APIKEY.DISHID.getValue()));
                                         pojo.setLocationName(jsonObject.getString(AppConstant.APIKEY.LOCATIONNAME.getValue()));
-                                        stringArrayList.add(pojo);
+                                        locationList.add(pojo);
                                     }
 
-                                    pojoAll.setMultloc_dishList_All_OpenNow(stringArrayList);
-                                    Log.e("stringArrayList", stringArrayList.toString());
+                                    pojoAll.setMultloc_dishList_All_OpenNow(locationList);
+                                    Log.e("stringArrayList", locationList.toString());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1285,7 +1285,7 @@ public class UserVerification {
                         //if count value greater than 1 than call this code
                         if(obj.getInt(AppConstant.APIKEY.COUNT.getValue())>1){
                             if(obj.has(AppConstant.APIKEY.MULTIPLELOCATION.getValue())) {
-                                ArrayList<POJO> stringArrayList = new ArrayList<>();
+                                ArrayList<POJO> locationList = new ArrayList<>();
                                 try {
                                     JSONArray jsonArray = obj.getJSONArray(AppConstant.APIKEY.MULTIPLELOCATION.getValue());
                                     int num = jsonArray.length();
@@ -1295,11 +1295,11 @@ public class UserVerification {
                                         pojo.setNoOfLoves(Integer.parseInt(jsonObject.getString(AppConstant.APIKEY.NOOFLOVES.getValue())));
                                         pojo.setDishId(jsonObject.getInt(AppConstant.APIKEY.DISHID.getValue()));
                                         pojo.setLocationName(jsonObject.getString(AppConstant.APIKEY.LOCATIONNAME.getValue()));
-                                        stringArrayList.add(pojo);
+                                        locationList.add(pojo);
                                     }
 
-                                    pojoAll.setMultloc_dishList_Veg_OpenNow(stringArrayList);
-                                    Log.e("stringArrayList", stringArrayList.toString());
+                                    pojoAll.setMultloc_dishList_Veg_OpenNow(locationList);
+                                    Log.e("stringArrayList", locationList.toString());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1383,7 +1383,7 @@ public class UserVerification {
                         //if count value greater than 1 than call this code
                         if(obj.getInt(AppConstant.APIKEY.COUNT.getValue())>1){
                             if(obj.has(AppConstant.APIKEY.MULTIPLELOCATION.getValue())) {
-                                ArrayList<POJO> stringArrayList = new ArrayList<>();
+                                ArrayList<POJO> locationList = new ArrayList<>();
                                 try {
                                     JSONArray jsonArray = obj.getJSONArray(AppConstant.APIKEY.MULTIPLELOCATION.getValue());
                                     int num = jsonArray.length();
@@ -1393,10 +1393,10 @@ public class UserVerification {
                                         pojo.setNoOfLoves(Integer.parseInt(jsonObject.getString(AppConstant.APIKEY.NOOFLOVES.getValue())));
                                         pojo.setDishId(jsonObject.getInt(AppConstant.APIKEY.DISHID.getValue()));
                                         pojo.setLocationName(jsonObject.getString(AppConstant.APIKEY.LOCATIONNAME.getValue()));
-                                        stringArrayList.add(pojo);
+                                        locationList.add(pojo);
                                     }
 
-                                    pojoAll.setMultloc_dishListBean(stringArrayList);
+                                    pojoAll.setMultloc_dishListBean(locationList);
 
 
                                 } catch (Exception e) {
