@@ -90,9 +90,9 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			opennew_button, shareImageRel, adddishRel;
 	private ImageView slide_rel, backButton, phoneicon, imageview;
 	private Typeface typefaceNormal;
-	Thread mThread, mThreadAllOpenNow, mThreadVegOpenNow;
+	Thread mThreadVegOnly, mThreadAllOpenNow, mThreadVegOpenNow;
 	com.bratadex.Home.extras.UserVerification getDetailsFromJson;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private PagerSlidingTabStrip tabs;
 	private MyPagerAdapter adapter;
 	private ViewPager pager;
@@ -169,15 +169,15 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
 
 		// Progress dialog
-		this.Dialog = new Dialog(this,
+		this.progressDialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
 
-		final TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		final TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		textView.setTypeface(typefaceNormal);
 
 		nw = new NetworkStatus(DishDetails_FragmentActivity.this);
@@ -212,7 +212,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 		calrestxt.setTypeface(typefaceNormal);
 		animation = AnimationUtils.loadAnimation(
 				DishDetails_FragmentActivity.this, R.anim.textshaking);
-		// onRssItemSelected sets this flag again, and the back handlers read it to decide whether
+		// onLovesChanged sets this flag again, and the back handlers read it to decide whether
 		// the previous list must be refreshed.
 		Constants.isRatingupdated = false;
 
@@ -461,7 +461,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 				modeList.setDividerHeight(0);
 				modeList.setAdapter(callAdap);
 
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 				LinearLayout ln = new LinearLayout(this);
@@ -510,7 +510,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 			// Setting the layout of the share screen
 			shareDialog.setContentView(R.layout.share_dishdetails);
 			// Transparent background for the dialog
-			shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			shareDialog.show();
 			LinearLayout ll_facebook = (LinearLayout) shareDialog
 					.findViewById(R.id.ll_facebook);
@@ -934,7 +934,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 	 * animation and marks the rating as changed for back navigation.
 	 */
 	@Override
-	public void onRssItemSelected(int rate) {
+	public void onLovesChanged(int rate) {
 		Constants.isRatingupdated = true;
 		dishNoOfLoveFirstVal.setText(String.valueOf(rate));
 		dishNoOfLoveFirstVal.startAnimation(animation);
@@ -1117,10 +1117,10 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 		@Override
 		protected void onPreExecute() {
-			final TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			final TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -1142,7 +1142,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 						result = getDetailsFromJson
 								.getList_ForDishLocation_FromServer(json, false);
-						makeServerCallThread(ViewPager_Sp.mHomeDishName,
+						makeServerCallVegOnlyThread(ViewPager_Sp.mHomeDishName,
 								ViewPager_Sp.mHomeLocId);
 						makeServerCallAllOpenNowThread(
 								ViewPager_Sp.mHomeDishName,
@@ -1174,8 +1174,8 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 				public void run() {
 					try {
 						// dismiss the dialog after the file received
-						if (Dialog.isShowing()) {
-							Dialog.dismiss();
+						if (progressDialog.isShowing()) {
+							progressDialog.dismiss();
 						}
 						// Navigation needs both a network connection and a successful parse. A
 						// failed parse only closes the dialog.
@@ -1291,9 +1291,9 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 	/**
 	 * Background fetch of page 0 of the veg-only list, with open-now set to false.
 	 */
-	private void makeServerCallThread(final String dishname, final String locid) {
+	private void makeServerCallVegOnlyThread(final String dishname, final String locid) {
 
-		mThread = new Thread(new Runnable() {
+		mThreadVegOnly = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Boolean isNetPresent = false;
@@ -1322,7 +1322,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 			}
 		});
-		mThread.start();
+		mThreadVegOnly.start();
 
 	}
 

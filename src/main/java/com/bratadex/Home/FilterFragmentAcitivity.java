@@ -47,7 +47,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 	private Typeface typefaceBold;
 	private Typeface typefaceNormal;
 	private CuisineFilterAdapter arrayAdapter;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
 
@@ -75,13 +75,13 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 
 	private void initializeView() {
 		nw = new NetworkStatus(FilterFragmentAcitivity.this);
-		Dialog = new Dialog(FilterFragmentAcitivity.this,
+		progressDialog = new Dialog(FilterFragmentAcitivity.this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
 		prefVals = Sharedpreferences
 				.getUserDataObj(FilterFragmentAcitivity.this);
 		backbtn = (ImageView) findViewById(R.id.imageView2);
@@ -186,14 +186,14 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 			Constants.selectedfilterCuisineList.clear();
 			for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
 
-				FilterCuisineModel map = (FilterCuisineModel) mListView
+				FilterCuisineModel cuisine = (FilterCuisineModel) mListView
 						.getAdapter().getItem(i);
-				boolean st = map.isSelected();
+				boolean selected = cuisine.isSelected();
 
-				if (st == true) {
-					Constants.selectedfilterCuisineList.add(map.getName()
+				if (selected == true) {
+					Constants.selectedfilterCuisineList.add(cuisine.getName()
 							.toString());
-					Log.e("id------------", map.getName().toString());
+					Log.e("id------------", cuisine.getName().toString());
 				}
 			}
 
@@ -207,11 +207,11 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 				for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
 
 					if (checked.get(i)) {
-						String id = Constants.filterCuisineModelArrayList
+						String cuisineName = Constants.filterCuisineModelArrayList
 								.get(i).getName().toString();
-						Log.e("00000000000000-->>", "" + id);
-						if (!Constants.selectedfilterCuisineList.contains(id)) {
-							Constants.selectedfilterCuisineList.add(id);
+						Log.e("00000000000000-->>", "" + cuisineName);
+						if (!Constants.selectedfilterCuisineList.contains(cuisineName)) {
+							Constants.selectedfilterCuisineList.add(cuisineName);
 						}
 					}
 
@@ -239,7 +239,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 			// Each selected cuisine is taken out and reinserted at index 0, moving the selected
 			// ones to the top of the list.
 			for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
-				FilterCuisineModel model = (FilterCuisineModel) Constants.filterCuisineModelArrayList
+				FilterCuisineModel model = Constants.filterCuisineModelArrayList
 						.get(i);
 
 				if (model.isSelected()) {
@@ -257,13 +257,13 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 			}
 			// The landing flag tells the search screen it was opened from the filter.
 			prefVals.setLandingScreenJson("filter");
-			Intent intent11 = new Intent(FilterFragmentAcitivity.this,
+			Intent searchIntent = new Intent(FilterFragmentAcitivity.this,
 					SearchByDishFragmentActivity.class);
 			// NEW_TASK with CLEAR_TASK starts the search screen in a fresh task, dropping this
 			// screen and everything under it.
-			intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(intent11);
+			startActivity(searchIntent);
 			break;
 		case R.id.imageView3:
 			onBackPressed();
@@ -294,7 +294,7 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 
 			for (int i = 0; i < Constants.filterCuisineModelArrayList.size(); i++) {
 
-				FilterCuisineModel model = (FilterCuisineModel) Constants.filterCuisineModelArrayList
+				FilterCuisineModel model = Constants.filterCuisineModelArrayList
 						.get(i);
 				model.setSelected(false);
 			}
@@ -322,11 +322,11 @@ public class FilterFragmentAcitivity extends FragmentActivity implements
 		// restarted with the filter landing flag.
 		if (!(mReset.isClickable())) {
 			prefVals.setLandingScreenJson("filter");
-			Intent intent11 = new Intent(FilterFragmentAcitivity.this,
+			Intent searchIntent = new Intent(FilterFragmentAcitivity.this,
 					SearchByDishFragmentActivity.class);
-			intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(intent11);
+			startActivity(searchIntent);
 		}
 	}
 

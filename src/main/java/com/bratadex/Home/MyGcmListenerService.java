@@ -54,19 +54,19 @@ public class MyGcmListenerService extends GcmListenerService {
         // needs "resId".
         if("dishlist".equals(data.getString("screen"))){
         	Log.d(TAG, "dishlist notification");
-        	 GetListFor_DishAndLocation GetHome = new GetListFor_DishAndLocation();
-        	 GetHome.message = message;
+        	 GetListFor_DishAndLocation dishListTask = new GetListFor_DishAndLocation();
+        	 dishListTask.message = message;
 	         // The argument order must match the checks in doInBackground. Index 2 "resphase" and
 	         // index 3 "nearmeactive" are what enable the request.
-	         GetHome.execute(data.get("resId").toString(),"","resphase","nearmeactive"," ");
+	         dishListTask.execute(data.get("resId").toString(),"","resphase","nearmeactive"," ");
         }
         else if("resturantlist".equals(data.getString("screen"))){
         	Log.d(TAG, "resturantlist notification");
-        	sendNotification1(data.getString("message"));
+        	sendRestaurantListNotification(data.getString("message"));
         }
         else{
         	Log.d(TAG, "general notifiation");
-        	sendNotification2(data.getString("message"));
+        	sendGeneralNotification(data.getString("message"));
         	
         }
         
@@ -83,7 +83,7 @@ public class MyGcmListenerService extends GcmListenerService {
      */
 
     
-    private void sendNotification1(String message) {
+    private void sendRestaurantListNotification(String message) {
     	
     	// The notifyres extra makes Home_FragmentActivity pass "notifyres" to HomeFragment.
     	Intent intent = new Intent(this, Home_FragmentActivity.class);
@@ -111,7 +111,7 @@ public class MyGcmListenerService extends GcmListenerService {
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
     
-    private void sendNotification2(String message) {
+    private void sendGeneralNotification(String message) {
     	
     	
     	Intent intent = new Intent(this, SearchByDishFragmentActivity.class);
@@ -135,7 +135,7 @@ public class MyGcmListenerService extends GcmListenerService {
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
     
-    private void sendNotification3(String message) {
+    private void sendDishListNotification(String message) {
     	
     	String notificationLauncherActivityName = this.getPackageName();
 		Intent intent = new Intent(this,ViewPager_Sp.class);
@@ -167,13 +167,13 @@ public class MyGcmListenerService extends GcmListenerService {
      * Stores the full GET form of the request in Constants.UrlBackDishList, for example base +
      * "?restaurantId=42". Null params store the bare URL.
      */
-    public void UrlForCallBackDishList(String Url1, int method1,
-			List<NameValuePair> urlparams2) {
-		if (urlparams2 != null) {
-			String paramString = URLEncodedUtils.format(urlparams2, "utf-8");
-			Url1 += "?" + paramString;
+    public void UrlForCallBackDishList(String url, int method,
+			List<NameValuePair> params) {
+		if (params != null) {
+			String paramString = URLEncodedUtils.format(params, "utf-8");
+			url += "?" + paramString;
 		}
-		Constants.UrlBackDishList = Url1;
+		Constants.UrlBackDishList = url;
 	}
     
     // args: restaurant id, "", phase, near-me state, ""
@@ -192,14 +192,14 @@ public class MyGcmListenerService extends GcmListenerService {
 
 			try{
 				ServiceHandler sh = new ServiceHandler();
-				List<NameValuePair> HomeValues = new ArrayList<NameValuePair>(2);
+				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
 				// If the phase and near-me values don't match, or the call fails, json stays null
 				// and result stays false. No notification is sent.
 				if(args[2].equals("resphase") && args[3].equals("nearmeactive")){
-					HomeValues.add(new BasicNameValuePair("restaurantId", args[0]));
-					json = sh.makeServiceCall(AppConstant.URL.DISHLISTBYRESTAURANTID.getUrl(), 1, HomeValues);
-					UrlForCallBackDishList(AppConstant.URL.DISHLISTBYRESTAURANTID.getUrl(), 1, HomeValues);
+					nameValuePairs.add(new BasicNameValuePair("restaurantId", args[0]));
+					json = sh.makeServiceCall(AppConstant.URL.DISHLISTBYRESTAURANTID.getUrl(), 1, nameValuePairs);
+					UrlForCallBackDishList(AppConstant.URL.DISHLISTBYRESTAURANTID.getUrl(), 1, nameValuePairs);
 
 				}
 
@@ -227,7 +227,7 @@ public class MyGcmListenerService extends GcmListenerService {
 			// ViewPager_Sp.
 			if(result)
 			{	
-				sendNotification3(message);
+				sendDishListNotification(message);
 			}
 
 			}

@@ -112,7 +112,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     private TextView mDishes;
     private TextView mRestaurant;
     private ListView listview;
-    private Dialog Dialog;
+    private Dialog mProgressDialog;
     private LandingScreenListAdapter adapter;
     private ArrayAdapter<String> arrayAdapter;
     private AutoCompleteTextView homeautoCompleteTextView;
@@ -121,7 +121,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     private RelativeLayout mRestaurantRelativeLayout;
     private RelativeLayout slidehome;
     private ImageView slide;
-    private ImageView mBack;
+    private ImageView mFilterIcon;
     private RelativeLayout mAutoDetect;
     private RelativeLayout mAllBangalore;
     private RelativeLayout mNoResultView;
@@ -201,9 +201,9 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             // The cuisine parameter is added only when at least one cuisine is selected, so an
             // empty selection sends no "cusigns" key at all.
             if (Constants.selectedfilterCuisineList.size() > 0) {
-                String mSelectedCuisineNameList = TextUtils.join(",", Constants.selectedfilterCuisineList);
-                Log.e("mSelectedCuis", mSelectedCuisineNameList.toString());
-                nameValuePairs.add(new BasicNameValuePair("cusigns", mSelectedCuisineNameList));
+                String selectedCuisineNames = TextUtils.join(",", Constants.selectedfilterCuisineList);
+                Log.e("mSelectedCuis", selectedCuisineNames.toString());
+                nameValuePairs.add(new BasicNameValuePair("cusigns", selectedCuisineNames));
             }
 
 
@@ -304,13 +304,13 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     private void initializeView() {
         nw = new NetworkStatus(this);
         prefVals = Sharedpreferences.getUserDataObj(this);
-        Dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-        Dialog.setContentView(R.layout.custom_progressdialog);
-        Dialog.setCancelable(false);
-        Dialog.setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+        mProgressDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mProgressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+        mProgressDialog.setContentView(R.layout.custom_progressdialog);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        TextView textView = (TextView) mProgressDialog.findViewById(R.id.textView7);
         textView.setTypeface(typefaceNormal);
         getDetailsFromJson = UserVerification.getUserVerificationObject();
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -321,7 +321,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         listview = (ListView) (findViewById(R.id.homelistview));
 
         slide = (ImageView) findViewById(R.id.imageView2);
-        mBack = (ImageView) findViewById(R.id.slide);
+        mFilterIcon = (ImageView) findViewById(R.id.slide);
 
         mDishRelativeLayout = (RelativeLayout) findViewById(R.id.dishesbottom);
 
@@ -377,22 +377,22 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Request code 50000 with FLAG_UPDATE_CURRENT means each onCreate replaces the same alarm
         // rather than stacking new ones. It repeats every 300000 ms, which is 5 minutes.
-        PendingIntent pint = PendingIntent.getService(this, 50000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + 300000L, 300000L, pint);
+        PendingIntent locationPendingIntent = PendingIntent.getService(this, 50000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + 300000L, 300000L, locationPendingIntent);
         Intent mIntent = new Intent(this, HomeScreenAlarmService.class);
         AlarmManager mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Request code 6000 keeps this alarm separate from the LocationTracker one. It repeats
         // every 43200000 ms, which is 12 hours.
         PendingIntent mPendingIntent = PendingIntent.getService(this, 6000, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + 43200000L, 43200000L, mPendingIntent);
+        mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY, AlarmManager.INTERVAL_HALF_DAY, mPendingIntent);
 
 
         slide.setImageDrawable(getResources().getDrawable(R.drawable.nav_icon));
-        mBack.setImageDrawable(this.getResources().getDrawable(R.drawable.filter_icon));
+        mFilterIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.filter_icon));
 
 
         slide.setOnClickListener(this);
-        mBack.setOnClickListener(this);
+        mFilterIcon.setOnClickListener(this);
         mDishRelativeLayout.setOnClickListener(this);
         mRestaurantRelativeLayout.setOnClickListener(this);
         homeautoCompleteTextView.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                     mHungryTxt.requestFocus();
                     hasTextChangeBlock = true;
                     mPageCounter = 0;
-                    String s = homeautoCompleteTextView.getText().toString();
+                    String selectedName = homeautoCompleteTextView.getText().toString();
                     // The location id is found by looking up the chosen text's index in
                     // Constants.ll, so ll and locId must stay the same length and order. A name
                     // that is not in ll gives index -1, the get throws, and the selection is
@@ -455,7 +455,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         hasTextChangeBlock = true;
 
 
-                        prefVals.setLocationName(s);
+                        prefVals.setLocationName(selectedName);
                     }
 
                     homeautoCompleteTextView.clearListSelection();
@@ -555,11 +555,11 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             if (Constants.selectedfilterCuisineList.size() >= 1) {
                 ArrayList<POJO> tempList = new ArrayList<POJO>();
 
-                for (POJO dishCuisineType : Constants.dishListHomeScreen) {
-                    ArrayList<String> here = dishCuisineType.getCuisineTypeList();
-                    for (String str : here) {
-                        if (Constants.selectedfilterCuisineList.contains(str)) {
-                            tempList.add(dishCuisineType);
+                for (POJO dish : Constants.dishListHomeScreen) {
+                    ArrayList<String> cuisineTypes = dish.getCuisineTypeList();
+                    for (String cuisineType : cuisineTypes) {
+                        if (Constants.selectedfilterCuisineList.contains(cuisineType)) {
+                            tempList.add(dish);
                             break;
                         }
                     }
@@ -689,14 +689,14 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
 
     /**
      * @param url Urls
-     * @param str Search Keys
+     * @param dishId Dish id
      * @return url
      * @description returns the url by attaching query parameters with url
      */
-    public String getNameValuePair(String url, String str) {
+    public String getNameValuePair(String url, String dishId) {
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-            nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.DISHID.getValue(), str));
+            nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.DISHID.getValue(), dishId));
             nameValuePairs.add(new BasicNameValuePair("userId", prefVals.getLoggedInUserId()));
             // The current time in milliseconds is sent with each detail request, so every request
             // has a different URL.
@@ -794,7 +794,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     /**
      * @description:Method that perform the search with new url
      */
-    private void getJsonFromServerExecute(final String url, final String searchstr, final boolean status) {
+    private void getJsonFromServerExecute(final String url, final String requestType, final boolean status) {
         if (nw.isOnline()) {
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                     url, null,
@@ -806,11 +806,11 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                             // Only first-page dish-list URLs are remembered. Returning from the
                             // detail screen replays the last first page, never a pagination or
                             // detail URL.
-                            if (searchstr.equals("dishlist") || searchstr.equals("fromfilterfirstpage")) {
+                            if (requestType.equals("dishlist") || requestType.equals("fromfilterfirstpage")) {
 
                                 mBackUrlFromDetailScreen = url;
                             }
-                            parseJsonDataAndExecute(jsonfromserver, searchstr, status);
+                            parseJsonDataAndExecute(jsonfromserver, requestType, status);
 
                         }
                     }, new Response.ErrorListener() {
@@ -819,7 +819,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("VOLLEYLOG--Restaurant", "Error: " + error.getMessage());
                     hideProgressDialog();
-                    if (searchstr.equals("pagination")) {
+                    if (requestType.equals("pagination")) {
                         pageNotLoaded();
                     }
                     CustomToastClass.showToastMessage(SearchByDishFragmentActivity.this, "Your internet connectivity has hit a speed bump! Do try again in a bit.");
@@ -831,7 +831,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             AppController.getInstance().addToRequestQueue(jsonObjReq, TAG_CANCEL_ALL_Call);
         } else {
             hideProgressDialog();
-            if (searchstr.equals("pagination")) {
+            if (requestType.equals("pagination")) {
                 pageNotLoaded();
             }
             showToast(getString(R.string.nonetconnection));
@@ -859,7 +859,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             showProgressDialog();
-            int s = Constants.dishListHomeScreen.get(position).getDishId();
+            int dishId = Constants.dishListHomeScreen.get(position).getDishId();
             hasTextChangeBlock = false;
             // A dish offered by more than one restaurant opens the restaurant chooser. A dish from
             // a single restaurant goes straight to its details.
@@ -867,7 +867,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 getJsonFromServerExecute(getNameValuePairForMultipleRes(AppConstant.URL.MULTIPLERESTAURENTDISHLIST.getUrl(), mSelectedLocationId, Constants.dishListHomeScreen.get(position).getRestuarantName().toString(), Constants.dishListHomeScreen.get(position).getDishName().toString()), "multipleres", true);
             } else {
 
-                getJsonFromServerExecute(getNameValuePair(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), String.valueOf(s)), "dishdetailfromhome", true);
+                getJsonFromServerExecute(getNameValuePair(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), String.valueOf(dishId)), "dishdetailfromhome", true);
             }
 
         } catch (Exception e) {
@@ -937,9 +937,9 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                int s = Constants.multiplerestaurentdishList.get(position).getDishId();
+                int dishId = Constants.multiplerestaurentdishList.get(position).getDishId();
                 showProgressDialog();
-                getJsonFromServerExecute(getNameValuePair(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), String.valueOf(s)), "dishdetailfromhome", true);
+                getJsonFromServerExecute(getNameValuePair(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), String.valueOf(dishId)), "dishdetailfromhome", true);
                 dialog.dismiss();
             }
         });
@@ -951,18 +951,18 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     private void showProgressDialog() {
         // The progress dialog is a single shared instance, and calling show on it while it is
         // already visible is allowed.
-        if (!Dialog.isShowing()) {
-            Dialog.setCancelable(false);
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.setCancelable(false);
         }
-        TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+        TextView textView = (TextView) mProgressDialog.findViewById(R.id.textView7);
         textView.setTypeface(typefaceNormal);
 
-        Dialog.show();
+        mProgressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (Dialog.isShowing()) {
-            Dialog.dismiss();
+        if (mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
     }
 
@@ -977,13 +977,13 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
 
     /**
      * @param url Url
-     * @param str Key
+     * @param searchKey Key
      * @return url with the key attached as query parameter
      */
-    private String UrlAfterEncoding(String url, String str) {
+    private String UrlAfterEncoding(String url, String searchKey) {
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-            nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.KEY.getValue(), str));
+            nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.KEY.getValue(), searchKey));
             if (nameValuePairs != null) {
                 String paramString = URLEncodedUtils.format(nameValuePairs, "utf-8");
                 url = url + "?" + paramString;
@@ -998,16 +998,16 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
 
     /**
      * @param jsonFromServer json from server
-     * @param str            name of service
+     * @param requestType    name of service
      * @param status         for what operation it need to be handled in parsing
      */
-    protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String str, boolean status) {
-        String s = jsonFromServer.toString();
+    protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String requestType, boolean status) {
+        String jsonString = jsonFromServer.toString();
 
         try {
-            if (s != null) {
+            if (jsonString != null) {
                 Boolean result;
-                switch (str) {
+                switch (requestType) {
                     case "dishlist":
                         if (jsonFromServer != null) {
                             result = getDetailsFromJson.getDishLishHomeScreen(jsonFromServer.toString());
@@ -1131,10 +1131,10 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     }
 
     /**
-     * @param string string
+     * @param message message
      * @description Displays custom toast message taking string as input parameter
      */
-    protected void CustomToast(String string, boolean status) {
+    protected void CustomToast(String message, boolean status) {
         // An existing toast is only cancelled, and no new toast is shown in that call. Because
         // myToast is never set back to null, the hint toast appears at most once for each activity
         // instance.
@@ -1146,7 +1146,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             View layouttoast = inflater.inflate(R.layout.toastcustom,
                     (ViewGroup) findViewById(R.id.toastcustom));
             TextView text = (TextView) layouttoast.findViewById(R.id.texttoast);
-            text.setText(string);
+            text.setText(message);
             ((TextView) layouttoast.findViewById(R.id.texttoast)).setTypeface(typefaceNormal);
             myToast = new Toast(getBaseContext());
             myToast.setView(layouttoast);

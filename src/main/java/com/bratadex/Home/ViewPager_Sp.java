@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 	public static String mHomeDishName = "";
 	public static String mHomeLocId = "";
 
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private MyPagerAdapter pagerAdapter;
 	private ImageListAdapter listImageAdapter;
 	private ViewPager pager;
@@ -111,7 +112,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 	private Integer viewPagerCurrentPage = 0;
 	private Typeface typefaceBold, typefaceNormal;
 	private Dialog dialog;
-	private Dialog mdialog;
+	private Dialog cuisineDialog;
 
 	// define callback interface
 	public interface Callbacks {
@@ -119,8 +120,8 @@ public class ViewPager_Sp extends FragmentActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// check where dish_list_imagelist_activity to be shown
 		if (TopCharts_Fragment.showTopChartsImageList == 100) {
@@ -148,16 +149,16 @@ public class ViewPager_Sp extends FragmentActivity implements
 
 			// This progress dialog is created only in top-charts mode. GetDishDetailsAsyncTask
 			// shows it too, which works because dish list items are clicked only in this mode.
-			Dialog = new Dialog(ViewPager_Sp.this,
+			progressDialog = new Dialog(ViewPager_Sp.this,
 					android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-			Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			Dialog.getWindow().setBackgroundDrawableResource(
+			progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			progressDialog.getWindow().setBackgroundDrawableResource(
 					R.color.tranparentbg4);
-			Dialog.setContentView(R.layout.custom_progressdialog);
-			Dialog.setCancelable(false);
-			Dialog.setCanceledOnTouchOutside(false);
+			progressDialog.setContentView(R.layout.custom_progressdialog);
+			progressDialog.setCancelable(false);
+			progressDialog.setCanceledOnTouchOutside(false);
 
-			TextView textView = (TextView) Dialog
+			TextView textView = (TextView) progressDialog
 					.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
 
@@ -223,21 +224,21 @@ public class ViewPager_Sp extends FragmentActivity implements
 	 * general message.
 	 */
 	private void displayMessages(boolean isBack){
-        String str1 = "";
+        String message = "";
         if(!isBack){
             //1. for loves alert only if user has not come from dishdetails page
             if(Constants.dishListBean_ArrayList.size() == 1 && (Constants.dishListBean_ArrayList.get(0).getNoOfLoves() == 0)){
-                str1 = "No votes yet! Bratadex users & experts have recommended these top dishes. Vote and help fellow Grubbrs!";
-                showAlertForLoves(str1);
+                message = "No votes yet! Bratadex users & experts have recommended these top dishes. Vote and help fellow Grubbrs!";
+                showAlertForLoves(message);
 
             }
             else if(Constants.dishListBean_ArrayList.size() > 1 && (Constants.dishListBean_ArrayList.get(0).getNoOfLoves() == 0)){
-                str1 = "No votes yet! Bratadex users & experts have recommended these top dishes. Vote and help fellow Grubbrs!";
-                showAlertForLoves(str1);
+                message = "No votes yet! Bratadex users & experts have recommended these top dishes. Vote and help fellow Grubbrs!";
+                showAlertForLoves(message);
             }
             else {
-                str1 = "Bratadex users & experts have recommended these top dishes. Vote for your favourite ones!";
-                showAlertForLoves(str1);
+                message = "Bratadex users & experts have recommended these top dishes. Vote for your favourite ones!";
+                showAlertForLoves(message);
 
                 //2. toast to aid the user
                 CustomToast("Tap a dish to see details", true);
@@ -370,12 +371,12 @@ public class ViewPager_Sp extends FragmentActivity implements
 		@Override
 		protected void onPreExecute() {
 
-			TextView textView = (TextView) Dialog
+			TextView textView = (TextView) progressDialog
 					.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
 
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -466,8 +467,8 @@ public class ViewPager_Sp extends FragmentActivity implements
 			try {
 
 				// dialog hide
-				if (Dialog.isShowing())
-					Dialog.dismiss();
+				if (progressDialog.isShowing())
+					progressDialog.dismiss();
 
 				// A loaded list is shown even if the connection dropped meanwhile
 				if (nw.isOnline() || state) {
@@ -494,7 +495,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 			count_topcharts.setText(String.valueOf(
 					Constants.dishListBean_ArrayList.size()));
 
-			ColorDrawable sage = new ColorDrawable(
+			ColorDrawable blackDivider = new ColorDrawable(
 					getApplicationContext().getResources().getColor(
 							R.color.black));
 
@@ -504,7 +505,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 					.equalsIgnoreCase("top trending")) {
 
 				// set divider
-				listview.setDivider(sage);
+				listview.setDivider(blackDivider);
 				listview.setDividerHeight(10);
 
 				// create custom adapter for image view
@@ -523,7 +524,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 				Collections.shuffle(Constants.dishListBean_ArrayList,
 						new Random(seed));
 
-				listview.setDivider(sage);
+				listview.setDivider(blackDivider);
 				listview.setDividerHeight(10);
 
 				// create custom adapter for image view
@@ -693,11 +694,11 @@ public class ViewPager_Sp extends FragmentActivity implements
     public void onBackPressed() {
 
         Handler handler = new Handler();
-        handler.postDelayed( test, 600L );
+        handler.postDelayed( navigateBack, 600L );
 
     }
 
-    private Runnable test = new Runnable() {
+    private Runnable navigateBack = new Runnable() {
 
         @Override
         public void run() {
@@ -877,22 +878,22 @@ public class ViewPager_Sp extends FragmentActivity implements
 
 				View nextChild = ((ViewGroup) v).getChildAt(i);
 				x = x + nextChild.getHeight();
-				View childchild = ((ViewGroup) v).getChildAt(0);
-				x = x + childchild.getHeight();
+				View firstChild = ((ViewGroup) v).getChildAt(0);
+				x = x + firstChild.getHeight();
 
 			}
 
-			Rect rectf = new Rect();
-			v.getLocalVisibleRect(rectf);
+			Rect visibleRect = new Rect();
+			v.getLocalVisibleRect(visibleRect);
 
 			MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(
 					getApplicationContext(), Constants.cuisineNameList,
 					R.layout.rowlayout);
 
-			ListView modeList = new ListView(this);
+			ListView cuisineListView = new ListView(this);
 
 			// 4. add a listener upon clicking the cuisine
-			modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			cuisineListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
@@ -901,11 +902,11 @@ public class ViewPager_Sp extends FragmentActivity implements
 					// Constants.resID and the cuisine id at the clicked position are the task
 					// arguments. cuisinesIdList must line up index for index with cuisineNameList,
 					// which fills the rows.
-					new GetListFor_DishAndLocation1().execute(
+					new GetListFor_RestaurantAndCuisine().execute(
 							Constants.resID, Constants.cuisinesIdList
 									.get(position).toString());
 
-					mdialog.dismiss();
+					cuisineDialog.dismiss();
 
 				}
 
@@ -915,29 +916,29 @@ public class ViewPager_Sp extends FragmentActivity implements
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-			modeList.setDividerHeight(0);
+			cuisineListView.setDividerHeight(0);
 			// 6. setting the adapter for list of cuisines
-			modeList.setAdapter(adapter);
+			cuisineListView.setAdapter(adapter);
 
 			// 7. create the dialog and set the view
-			mdialog = new Dialog(this);
-			mdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			mdialog.setContentView(modeList);
+			cuisineDialog = new Dialog(this);
+			cuisineDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			cuisineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			cuisineDialog.setContentView(cuisineListView);
 			// Fixed width of 600 px, not dp, so the visible width depends on screen density.
-			mdialog.getWindow().setLayout(600, ViewGroup.LayoutParams.WRAP_CONTENT);
+			cuisineDialog.getWindow().setLayout(600, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			WindowManager.LayoutParams wmlp = mdialog.getWindow()
+			WindowManager.LayoutParams wmlp = cuisineDialog.getWindow()
 					.getAttributes();
 			// For top-right corner:
 			wmlp.gravity = Gravity.TOP | Gravity.RIGHT;
 			wmlp.x = 0;
 			// Offset from the top-right corner. For example bottom 50, height 50, x 150 gives y =
 			// 50 + 50 + 150 - 10 = 240.
-			wmlp.y = rectf.bottom + (rectf.height()) + x -10;
+			wmlp.y = visibleRect.bottom + (visibleRect.height()) + x -10;
 
 			// show the dialog
-			mdialog.show();
+			cuisineDialog.show();
 
 			break;
 
@@ -966,7 +967,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 
 	}
 
-	private class GetListFor_DishAndLocation1 extends
+	private class GetListFor_RestaurantAndCuisine extends
 			AsyncTask<String, Void, Boolean> {
 
 		Boolean result = true;
@@ -1154,8 +1155,8 @@ public class ViewPager_Sp extends FragmentActivity implements
         protected void onPreExecute() {
 
             // show the dialog
-            Dialog.setCancelable(false);
-            Dialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
         @Override
@@ -1209,8 +1210,8 @@ public class ViewPager_Sp extends FragmentActivity implements
                 Constants.isRatingupdated = false;
 
                 // dialog hide
-                if (Dialog.isShowing())
-                    Dialog.dismiss();
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
 
                 // Loaded details open even if the connection dropped meanwhile
                 if (nw.isOnline() || state) {

@@ -107,17 +107,17 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	private String selectedImagePath = "";
 	private Typeface typefaceBold, typefaceNormal;
 	private NetworkStatus nw;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	Sharedpreferences prefVals;
-	private ByteArrayBody bab, bab1;
+	private ByteArrayBody imageBody, pickedImageBody;
 	private static final int SELECT_PICTURE = 1;
 	private static final int CAMERA_REQUEST = 1888;
 	private ArrayAdapter<String> arrayAdapter;
 	private String restaurantId = "";
 	public static Boolean boolFbSession = false;
 	private String vegornon_Str = "";
-	Dialog dialog2;
-	Bitmap bitmap1 = null;
+	Dialog shareDialog;
+	Bitmap pickedBitmap = null;
 	UserVerification getDetailsFromJson;
 	String[] restauantname_split;
 	private String TAG_CANCELALLREQUEST_LOCATION = "cancelall_request";
@@ -134,13 +134,13 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
 		/********* Initialize Dialog Box **********/
-		Dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		textView.setTypeface(typefaceNormal);
 		resname_adddish = (AutoCompleteTextView) view.findViewById(R.id.resname_adddish);
 		disname_adddish = (EditText) view.findViewById(R.id.disname_adddish);
@@ -259,7 +259,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 				linear2.setVisibility(View.GONE);
 				uploadFrmGallery.setImageDrawable(getResources().getDrawable(R.drawable.icon_gallery));
 				takePicture.setImageDrawable(getResources().getDrawable(R.drawable.icon_camera));
-				bitmap1 = null;
+				pickedBitmap = null;
 				cameraNGallery.setImageDrawable(null);
 			} catch (Exception e) {
 			}
@@ -296,7 +296,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 							}
 
 							try {
-								new AddDishAsyncTask().execute(bab);
+								new AddDishAsyncTask().execute(imageBody);
 								AppController.tracker().send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Add Dish").setLabel("DishShare").build());
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -329,16 +329,16 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 			if (resultCode == Activity.RESULT_OK) {
 				if (requestCode == SELECT_PICTURE) {
 					Uri selectedImageUri = data.getData();
-					bitmap1 = decodeUri(selectedImageUri);
+					pickedBitmap = decodeUri(selectedImageUri);
 					linear1.setVisibility(View.GONE);
 					linear2.setVisibility(View.VISIBLE);
-					cameraNGallery.setImageBitmap(bitmap1);
+					cameraNGallery.setImageBitmap(pickedBitmap);
 					selectedImagePath = getPath(selectedImageUri);
 				} else if (requestCode == CAMERA_REQUEST) {
-					bitmap1 = (Bitmap) data.getExtras().get("data");
+					pickedBitmap = (Bitmap) data.getExtras().get("data");
 					linear1.setVisibility(View.GONE);
 					linear2.setVisibility(View.VISIBLE);
-					cameraNGallery.setImageBitmap(bitmap1);
+					cameraNGallery.setImageBitmap(pickedBitmap);
 					if (getLastImageId() != null) {
 						selectedImagePath = getLastImageId();
 					}
@@ -405,17 +405,17 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 			try {
 				JSONObject resObj = new JSONObject(result);
 				resObj.getJSONObject(AppConstant.APIKEY.DATA.getValue());
-				dialog2 = getDialog("Delete", "Thanks a ton for adding a new dish. It will be up on the app after a quick verification!", "Share this dish with your friends.");
-				dialog2.show();
-				ImageView setPositiveButton = (ImageView) dialog2.findViewById(R.id.facebook);
-				setPositiveButton.setOnClickListener(new OnClickListener() {
+				shareDialog = getDialog("Delete", "Thanks a ton for adding a new dish. It will be up on the app after a quick verification!", "Share this dish with your friends.");
+				shareDialog.show();
+				ImageView facebook_btn = (ImageView) shareDialog.findViewById(R.id.facebook);
+				facebook_btn.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						publishFeedDialog();
 					}
 				});
-				ImageView twitter_btn = (ImageView) dialog2.findViewById(R.id.twitter);
+				ImageView twitter_btn = (ImageView) shareDialog.findViewById(R.id.twitter);
 				twitter_btn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -453,19 +453,19 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 					}
 				});
 				// Getting reference to close button of the custom dialog
-				ImageView cross_btn = (ImageView) dialog2.findViewById(R.id.btn_cross);
+				ImageView cross_btn = (ImageView) shareDialog.findViewById(R.id.btn_cross);
 				cross_btn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dialog2.cancel();
-						dialog2.dismiss();
+						shareDialog.cancel();
+						shareDialog.dismiss();
 						getActivity().onBackPressed();
 					}
 				});
-				dialog2.setOnCancelListener(new OnCancelListener() {
+				shareDialog.setOnCancelListener(new OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						dialog2.dismiss();
+						shareDialog.dismiss();
 						resetTheScreen();
 					}
 				});
@@ -604,12 +604,12 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	public void afterTextChanged(Editable s) {
 	}
 
-	private void getJsonFromServerExecute(final String url, final String searchstr) {
+	private void getJsonFromServerExecute(final String url, final String replyType) {
 		if (nw.isOnline()) {
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject jsonfromserver) {
-					parseJsonDataAndExecute(jsonfromserver, searchstr);
+					parseJsonDataAndExecute(jsonfromserver, replyType);
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -641,11 +641,11 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 		return url;
 	}
 
-	protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String str) {
+	protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String replyType) {
 		Boolean result = null;
 		if (jsonFromServer.toString() != null) {
 			try {
-				switch (str) {
+				switch (replyType) {
 				case "restaurantsearch":
 					result = getDetailsFromJson.getRestaurantNameAndIdFromServer(jsonFromServer.toString());
 					break;
@@ -715,17 +715,17 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 		/************* Running thread ************/
 		@Override
 		protected String doInBackground(ByteArrayBody... params) {
-			ByteArrayOutputStream stream1 = null;
+			ByteArrayOutputStream stream = null;
 			Bitmap bitmap = null;
 			BitmapDrawable imageBitmapFromuploadFrmGallery = (BitmapDrawable) cameraNGallery.getDrawable();
 			if (imageBitmapFromuploadFrmGallery != null) {
 				bitmap = imageBitmapFromuploadFrmGallery.getBitmap();
-				stream1 = new ByteArrayOutputStream();
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream1);
-				bab1 = new ByteArrayBody(stream1.toByteArray(), selectedImagePath);
-				stream1.reset();
+				stream = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+				pickedImageBody = new ByteArrayBody(stream.toByteArray(), selectedImagePath);
+				stream.reset();
 			} else {
-				bab1 = null;
+				pickedImageBody = null;
 			}
 
 			HttpClient httpclient = new DefaultHttpClient();
@@ -739,11 +739,11 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 				localcontext.setAttribute("http.auth.target-scope", authCache);
 
 				MultipartEntity reqEntity = new MultipartEntity();
-				if (bab != null && !bab.equals("")) {
-					reqEntity.addPart("dishImage", bab);
+				if (imageBody != null && !imageBody.equals("")) {
+					reqEntity.addPart("dishImage", imageBody);
 				}
-				if (bab1 != null && !bab1.equals("")) {
-					reqEntity.addPart("dishImage", bab1);
+				if (pickedImageBody != null && !pickedImageBody.equals("")) {
+					reqEntity.addPart("dishImage", pickedImageBody);
 				}
 
 				/*
@@ -796,17 +796,17 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	// *****************DIALOG UPDATE**************************//
 
 	private void showProgressDialog() {
-		if (!Dialog.isShowing()) {
-			Dialog.setCancelable(false);
+		if (!progressDialog.isShowing()) {
+			progressDialog.setCancelable(false);
 		}
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		textView.setTypeface(typefaceNormal);
-		Dialog.show();
+		progressDialog.show();
 	}
 
 	private void hideProgressDialog() {
-		if (Dialog.isShowing()) {
-			Dialog.dismiss();
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 }

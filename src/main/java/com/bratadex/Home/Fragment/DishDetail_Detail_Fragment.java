@@ -184,8 +184,8 @@ public class DishDetail_Detail_Fragment extends Fragment
 		
 		homedel_image = (ImageView) v.findViewById(R.id.homedel_image);
 		
-		timingtoplayout2 = (View) v.findViewById(R.id.timingtoplayout2);
-		timingtoplayout3 = (View) v.findViewById(R.id.timingtoplayout3);
+		timingtoplayout2 = v.findViewById(R.id.timingtoplayout2);
+		timingtoplayout3 = v.findViewById(R.id.timingtoplayout3);
 		
 		resdetails_timing_txt2 = (TextView) v.findViewById(R.id.resdetails_timing_txt2);
 		resdetails_timing_txt3 = (TextView) v.findViewById(R.id.resdetails_timing_txt3);

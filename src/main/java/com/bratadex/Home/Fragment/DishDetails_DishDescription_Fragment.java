@@ -48,7 +48,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 	private Typeface typefaceNormal;
 
 
-	private ProgressDialog Dialog;
+	private ProgressDialog progressDialog;
 	private LinearLayout ll_mailLayout, llayout;
 	private int deviceWidth, deviceHeight;
 	UserVerification getDetailsFromJson;
@@ -57,7 +57,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 	private TextView _tv;
 	//current rating of the dish and the last rating applied to the counts (1-love, 3-skipit)...
 	private int rate=0,whichIsChecked=0;
-	private int i,num=0;
+	private int i,loveCount=0;
 	private int skipnum=0;
 	private int textTotalSize =0;
 
@@ -68,7 +68,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 		// after each successful vote. They are never re-read from the server here.
 		View v = inflater.inflate(R.layout.dishdescription, container, false);
 		//assign initial loves
-		num=Constants.dishDetails_ArrayList.get(0).getNoOfLoves();
+		loveCount=Constants.dishDetails_ArrayList.get(0).getNoOfLoves();
 		//assign initial skips
 		skipnum=Constants.dishDetails_ArrayList.get(0).getOtherType();
 
@@ -84,7 +84,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 
 		nw=new NetworkStatus(getActivity());
 		prefVals=Sharedpreferences.getUserDataObj(getActivity());
-		Dialog = new ProgressDialog(getActivity());
+		progressDialog = new ProgressDialog(getActivity());
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
 		rateit_tv = (TextView) v.findViewById(R.id.rateit_tv);
 		loveditText = (TextView) v.findViewById(R.id.loveditText);
@@ -202,7 +202,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 	private class RateDishForUserAsyncTask extends AsyncTask<String, Void, Boolean> 
 	{
 		Boolean result = true; 
-		String json=null,n="";
+		String json=null,loveType="";
 		@Override
 		protected void onPreExecute() {}
 
@@ -215,7 +215,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				// The love type is kept so onPostExecute knows which count to adjust. Only the
 				// background thread sets it.
-				n=params[1];
+				loveType=params[1];
 				// Service URL call	
 				nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.DISHID.getValue(),params[0]));
 				nameValuePairs.add(new BasicNameValuePair(AppConstant.APIKEY.LOVETYPE.getValue(),params[1]));
@@ -267,8 +267,8 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 					if(state)
 					{
 						showToast("Thanks for your vote!");
-						//increase and decrease num...
-						incrementDecrementLoves(Integer.parseInt(n));
+						//increase and decrease loveCount...
+						incrementDecrementLoves(Integer.parseInt(loveType));
 					}
 					else
 					{
@@ -297,9 +297,9 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 		{
 		case 1:
 			//on loveclick....
-			num++;
-			listener.onRssItemSelected(num);
-			loveditcount.setText(String.valueOf(num));
+			loveCount++;
+			listener.onLovesChanged(loveCount);
+			loveditcount.setText(String.valueOf(loveCount));
 
 			//for skppit....decrement;
 			if(whichIsChecked==3)
@@ -318,12 +318,12 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 			//on skipit click...love is checked..
 			if(whichIsChecked==1)
 			{
-				num--;
+				loveCount--;
 				skipnum++;		
-				loveditcount.setText(String.valueOf(num));
+				loveditcount.setText(String.valueOf(loveCount));
 				skipitcount.setText(String.valueOf(skipnum));
 
-				listener.onRssItemSelected(num);
+				listener.onLovesChanged(loveCount);
 			}
 			else
 			{
@@ -363,7 +363,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 	// This is our interface
 	public interface OnItemSelectedListener 
 	{
-		public void onRssItemSelected(int s);
+		public void onLovesChanged(int s);
 	}
 
 
@@ -487,7 +487,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 		if(Constants.dishDetails_ArrayList.get(0).getTagName().toString().length()>2)
 		{
 			// 0 is View.VISIBLE.
-			tag.setVisibility(0);
+			tag.setVisibility(View.VISIBLE);
 
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 
@@ -499,15 +499,15 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 
 			// Tags are comma separated and shown in order. Surrounding spaces are kept as part of
 			// each tag's text.
-			String[] temp=Constants.dishDetails_ArrayList.get(0).getTagName().toString().split(",");
+			String[] tagNames=Constants.dishDetails_ArrayList.get(0).getTagName().toString().split(",");
 			ll_mailLayout = (LinearLayout) v.findViewById(R.id.descr_layout_tag);
 			llayout = new LinearLayout(getActivity());
 			//dynamically creating textview... of tag names, wrapping into a new row when the width is used up..
-			for(int i=0;i<temp.length;i++)
+			for(int i=0;i<tagNames.length;i++)
 			{
 
 				_tv = new TextView(getActivity());
-				_tv.setText(temp[i]);
+				_tv.setText(tagNames[i]);
 
 				_tv.setBackgroundColor(getResources().getColor(R.color.tagstxtbgclr));
 				_tv.setTextColor(getResources().getColor(R.color.dishdescriptiontxtclr));
@@ -520,7 +520,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 
 				Rect bounds = new Rect();
 				Paint textPaint = _tv.getPaint();
-				textPaint.getTextBounds(temp[i], 0, temp[i].length(), bounds);
+				textPaint.getTextBounds(tagNames[i], 0, tagNames[i].length(), bounds);
 				// The returned height is not used. Only the width decides wrapping.
 				bounds.height();
 				int width = bounds.width();
@@ -547,7 +547,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 		}
 		else
 		{
-			tag.setVisibility(4);
+			tag.setVisibility(View.INVISIBLE);
 
 		}	
 

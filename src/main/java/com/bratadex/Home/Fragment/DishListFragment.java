@@ -36,7 +36,6 @@ import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.CustomToastClass;
 import com.bratadex.Home.Utilities.NetworkStatus;
-import com.bratadex.Home.Utilities.POJO;
 import com.bratadex.Home.Utilities.ServiceHandler;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 import com.bratadex.Home.ViewPager_Sp;
@@ -73,7 +72,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 	UserVerification getDetailsFromJson;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 
 	private MultipleLocDishListAdapter mMultipleLocDishListAdapter;
 	Context mContext;
@@ -102,11 +101,11 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 		listview = (ParallaxListView) view.findViewById(R.id.listview);
 
 		imageLoader = new ImageLoader(getActivity());
-		headerView = (View) getActivity().getLayoutInflater().inflate(
+		headerView = getActivity().getLayoutInflater().inflate(
 				R.layout.topcharts_list_details, null);
 
-		mListviewFooterView = ((LayoutInflater) getActivity()
-				.getLayoutInflater()).inflate(R.layout.listview_footer, null,
+		mListviewFooterView = getActivity()
+				.getLayoutInflater().inflate(R.layout.listview_footer, null,
 				false);
 		mFooterTextView = (TextView) mListviewFooterView
 				.findViewById(R.id.textView7);
@@ -203,15 +202,15 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		// This single full-screen progress dialog is shared by every details request. It is not
 		// cancellable, so the user has to wait for onPostExecute to dismiss it.
-		Dialog = new Dialog(getActivity(),
+		progressDialog = new Dialog(getActivity(),
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(
 				R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		textView.setTypeface(typefaceNormal);
 		
 		getDetailsFromJson = UserVerification.getUserVerificationObject();
@@ -287,11 +286,11 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 			// Show popup
 			showMultipleLocationListPopup(position);
 		} else {
-			int s = Constants.dishListBean_ArrayList.get(position).getDishId();
-			String dishlocid = Constants.dishListBean_ArrayList.get(position)
+			int dishId = Constants.dishListBean_ArrayList.get(position).getDishId();
+			String dishName = Constants.dishListBean_ArrayList.get(position)
 					.getDishName();
 
-			new GetDishDetailsAsyncTask().execute(String.valueOf(s));
+			new GetDishDetailsAsyncTask().execute(String.valueOf(dishId));
 		}
 
 	}
@@ -439,8 +438,8 @@ countDownTimer.cancel();
 					long id) {
 				
 				// pos indexes the nested location list of the tapped dish, not the main list.
-				int num = ((POJO) Constants.dishListBean_ArrayList.get(position).getMultloc_dishListBean().get(pos)).getDishId();
-				new GetDishDetailsAsyncTask().execute(String.valueOf(num));
+				int dishId = Constants.dishListBean_ArrayList.get(position).getMultloc_dishListBean().get(pos).getDishId();
+				new GetDishDetailsAsyncTask().execute(String.valueOf(dishId));
 				dialog.dismiss();
 			}
 		});
@@ -458,10 +457,10 @@ countDownTimer.cancel();
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 
 		}
 
@@ -514,8 +513,8 @@ countDownTimer.cancel();
 		protected void onPostExecute(Boolean result) {
 
 			try {
-				if (Dialog.isShowing()) {
-					Dialog.dismiss();
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				// Loaded details open even if the connection dropped meanwhile. A failure shows
 				// the connection message when offline.

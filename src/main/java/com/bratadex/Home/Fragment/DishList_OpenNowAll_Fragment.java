@@ -36,7 +36,6 @@ import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.CustomToastClass;
 import com.bratadex.Home.Utilities.NetworkStatus;
-import com.bratadex.Home.Utilities.POJO;
 import com.bratadex.Home.Utilities.ServiceHandler;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 import com.bratadex.Home.ViewPager_Sp;
@@ -82,7 +81,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
     UserVerification getDetailsFromJson;
     Sharedpreferences prefVals;
     private ImageView imageview;
-    private Dialog Dialog;
+    private Dialog progressDialog;
     private TextView mFooterTextView;
     /**
      * Gate for pagination. It is set false while a page request is in flight, so further idle
@@ -196,13 +195,13 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
 
         // Full-screen progress dialog shared with GetDishDetailsAsyncTask. It cannot be cancelled
         // by back or an outside touch, so the user waits for the details request to finish.
-        Dialog =new Dialog(getActivity(),android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Dialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
-        Dialog.setContentView(R.layout.custom_progressdialog);
-        Dialog.setCancelable(false);
-        Dialog.setCanceledOnTouchOutside(false);
-        TextView textView=(TextView)Dialog.findViewById(R.id.textView7);
+        progressDialog =new Dialog(getActivity(),android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setBackgroundDrawableResource(R.color.tranparentbg4);
+        progressDialog.setContentView(R.layout.custom_progressdialog);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        TextView textView=(TextView)progressDialog.findViewById(R.id.textView7);
         textView.setTypeface(typefaceNormal);
 
 
@@ -302,8 +301,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // pos indexes the location list of the tapped dish, which is captured by the final
                 // outer position, not the main list.
-                int num=((POJO) Constants.dishList_All_OpenNow_ArrayList.get(position).getMultloc_dishList_All_OpenNow().get(pos)).getDishId();
-                new GetDishDetailsAsyncTask().execute(String.valueOf(num));
+                int dishId=Constants.dishList_All_OpenNow_ArrayList.get(position).getMultloc_dishList_All_OpenNow().get(pos).getDishId();
+                new GetDishDetailsAsyncTask().execute(String.valueOf(dishId));
                 dialog.dismiss();
             }
         });
@@ -320,8 +319,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
         if(Constants.dishList_All_OpenNow_ArrayList.get(position).getCount() > 1)
             showMultipleLocationListPopup(position);
         else {
-            int s=Constants.dishList_All_OpenNow_ArrayList.get(position).getDishId();
-            new GetDishDetailsAsyncTask().execute( String.valueOf(s));
+            int dishId=Constants.dishList_All_OpenNow_ArrayList.get(position).getDishId();
+            new GetDishDetailsAsyncTask().execute( String.valueOf(dishId));
 
         }
 
@@ -340,10 +339,10 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
         @Override
         protected void onPreExecute() {
 
-            TextView textView=(TextView)Dialog.findViewById(R.id.textView7);
+            TextView textView=(TextView)progressDialog.findViewById(R.id.textView7);
             textView.setTypeface(typefaceNormal);
-            Dialog.setCancelable(false);
-            Dialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
 
         }
         @Override
@@ -389,8 +388,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
         protected void onPostExecute(final Boolean state) {
             try
             {
-                if (Dialog.isShowing()) {
-                    Dialog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
                 // Loaded details open even if the connection dropped meanwhile. A failure shows the
@@ -498,8 +497,8 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                             if (jsonfromserver != null) {
                                 // The parser appends the new page to the shared list and updates
                                 // the next-page flag and page number in preferences.
-                                Boolean aBoolean=getDetailsFromJson.getAllOpennowDishList(jsonfromserver.toString(), false);
-                                if(aBoolean)
+                                Boolean parsed=getDetailsFromJson.getAllOpennowDishList(jsonfromserver.toString(), false);
+                                if(parsed)
                                 {
                                     // The footer is removed first and re-added only if yet another
                                     // page exists. It therefore disappears after the last page.

@@ -37,7 +37,6 @@ import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.CustomToastClass;
 import com.bratadex.Home.Utilities.NetworkStatus;
-import com.bratadex.Home.Utilities.POJO;
 import com.bratadex.Home.Utilities.ServiceHandler;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 import com.bratadex.Home.ViewPager_Sp;
@@ -74,7 +73,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 	private TextView dishLocFirstVal;
 	private TextView dishNoOfLoveFirstVal;
 	private DishListAdapter adapter;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private NetworkStatus nw;
 	UserVerification getDetailsFromJson;
 	private MultipleLocDishListAdapter mMultipleLocDishListAdapter;
@@ -216,14 +215,14 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 		nw = new NetworkStatus(getActivity());
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		// Full-screen, non-cancellable progress dialog, shown while dish details load.
-		Dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(
+		progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(
 				R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		// typefaceNormal is still null on this first call from onCreateView. It is set further
 		// down and re-applied in onPreExecute.
 		textView.setTypeface(typefaceNormal);
@@ -358,14 +357,13 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 
-				// The nested list's elements are cast to POJO to read the dish id of the chosen
-				// location.
-				int num = ((POJO) Constants.dishList_Veg_OpenNow_ArrayList
+				// The nested list's element gives the dish id of the chosen location.
+				int dishId = Constants.dishList_Veg_OpenNow_ArrayList
 						.get(position).getMultloc_dishList_Veg_OpenNow()
-						.get(pos)).getDishId();
+						.get(pos).getDishId();
 				new GetDishDetailsAsyncTask()
 						.execute(new String[] { String
-								.valueOf(num) });
+								.valueOf(dishId) });
 
 				dialog.dismiss();
 
@@ -386,10 +384,10 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 			showMultipleLocationListPopup(position);
 		} else {
 			
-			int s = Constants.dishList_Veg_OpenNow_ArrayList
+			int dishId = Constants.dishList_Veg_OpenNow_ArrayList
 					.get(position).getDishId();
 			new GetDishDetailsAsyncTask().execute(new String[] { String
-					.valueOf(s) });
+					.valueOf(dishId) });
 		}
 
 	}
@@ -474,8 +472,8 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 						if(jsonfromserver!=null){
 							// false tells the parser to append this page rather than replace the
 							// list. The adapter shares the same list, so notifying it is enough.
-							Boolean aBoolean = getDetailsFromJson.getAllOpennowVegDishList(jsonfromserver+"",false);
-							if(aBoolean){
+							Boolean parsed = getDetailsFromJson.getAllOpennowVegDishList(jsonfromserver+"",false);
+							if(parsed){
 								adapter.notifyDataSetChanged();
 								// The footer is removed and then re-added only if yet another page
 								// exists, so on the last page it disappears.
@@ -544,7 +542,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 		 * Appends the form-encoded UTF-8 params as a query string. With null params the URL is
 		 * returned as is.
 		 */
-		public String UrlForCallBackDishList(String url, int get,
+		public String UrlForCallBackDishList(String url, int method,
 				List<NameValuePair> params) {
 
 			if (params != null) {
@@ -574,10 +572,10 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 
 			@Override
 			protected void onPreExecute() {
-				TextView view = (TextView) Dialog.findViewById(R.id.textView7);
+				TextView view = (TextView) progressDialog.findViewById(R.id.textView7);
 		        view.setTypeface(typefaceNormal);
-				Dialog.setCancelable(false);
-				Dialog.show();
+				progressDialog.setCancelable(false);
+				progressDialog.show();
 			}
 
 			@Override
@@ -625,8 +623,8 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 			protected void onPostExecute(Boolean state) {
 
 				try {
-					if (Dialog.isShowing())
-						Dialog.dismiss();
+					if (progressDialog.isShowing())
+						progressDialog.dismiss();
 					// Loaded details open even if the connection dropped meanwhile. A failure while
 					// offline shows the connection message.
 					if (nw.isOnline() || state) {

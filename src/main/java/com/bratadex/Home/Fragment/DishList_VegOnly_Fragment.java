@@ -38,7 +38,6 @@ import com.bratadex.Home.Utilities.AppConstant;
 import com.bratadex.Home.Utilities.Constants;
 import com.bratadex.Home.Utilities.CustomToastClass;
 import com.bratadex.Home.Utilities.NetworkStatus;
-import com.bratadex.Home.Utilities.POJO;
 import com.bratadex.Home.Utilities.ServiceHandler;
 import com.bratadex.Home.Utilities.Sharedpreferences;
 import com.bratadex.Home.ViewPager_Sp;
@@ -70,7 +69,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	UserVerification getDetailsFromJson;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	private CountDownTimer countDownTimer;
 	private final long startTime = 30 * 1000;
 	private final long interval = 1;
@@ -201,15 +200,15 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		prefVals=Sharedpreferences.getUserDataObj(getActivity());
 		// One full-screen, non-cancelable progress dialog is built here and reused by every
 		// GetDishDetailsAsyncTask.
-		Dialog = new Dialog(getActivity(),
+		progressDialog = new Dialog(getActivity(),
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(
 				R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView=(TextView)Dialog.findViewById(R.id.textView7);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView=(TextView)progressDialog.findViewById(R.id.textView7);
 		// typefaceNormal is still unset the first time this runs, because it is only loaded a few
 		// lines below. The dialog label gets its font again in onPreExecute.
 		textView.setTypeface(typefaceNormal);
@@ -255,9 +254,9 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		if (Constants.dishList_Vegonly_ArrayList.get(position).getCount() > 1) {
 			showMultipleLocationListPopup(position);
 		} else {
-			int s = Constants.dishList_Vegonly_ArrayList.get(position).getDishId();
+			int dishId = Constants.dishList_Vegonly_ArrayList.get(position).getDishId();
 			String dishname = Constants.dishList_Vegonly_ArrayList.get(position).getDishName();
-			new GetDishDetailsAsyncTask().execute(String.valueOf(s));
+			new GetDishDetailsAsyncTask().execute(String.valueOf(dishId));
 		} 
 	}
 	/**
@@ -324,10 +323,9 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 			@Override
 			public void onItemClick(final AdapterView<?> parent, final View view,
 					final int pos, final long id) {
-				// pos indexes the per-location sublist, not the main list. The sublist element is
-				// cast to POJO to read its dish id.
-				int num = ((POJO) Constants.dishList_Vegonly_ArrayList.get(position).getMultloc_dishList_Vegonly().get(pos)).getDishId();
-				new GetDishDetailsAsyncTask().execute(String.valueOf(num));
+				// pos indexes the per-location sublist, not the main list.
+				int dishId = Constants.dishList_Vegonly_ArrayList.get(position).getMultloc_dishList_Vegonly().get(pos).getDishId();
+				new GetDishDetailsAsyncTask().execute(String.valueOf(dishId));
 				dialog.dismiss();
 			}
 		});
@@ -347,7 +345,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	 */
 	public boolean getJsonFromServerExecuteVegOnlyList(String url) {	
 		if (nw.isOnline()) {
-			JsonObjectRequest jsonObjReq1 = new JsonObjectRequest(
+			JsonObjectRequest jsonObjReq = new JsonObjectRequest(
 					Method.GET, url, null,
 					new Response.Listener<JSONObject>() {
 						@Override
@@ -367,7 +365,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 			};
 			// The tag groups this request in the app's request queue, for example so it can be
 			// cancelled along with others of that tag.
-			AppController.getInstance().addToRequestQueue(jsonObjReq1,"sdfdf" );
+			AppController.getInstance().addToRequestQueue(jsonObjReq,"sdfdf" );
 		} else {
 			showToast(getString(R.string.nonetconnection));
 		}
@@ -381,10 +379,10 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		String json = null;
 		@Override
 		protected void onPreExecute() {
-			TextView textView=(TextView)Dialog.findViewById(R.id.textView7);
+			TextView textView=(TextView)progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -419,8 +417,8 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 			try {
 				// Dismissed before any branch, so the blocking dialog closes on both success and
 				// failure.
-				if (Dialog.isShowing()) {
-					Dialog.dismiss();
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				// Loaded details open even if the connection dropped meanwhile. A false state while
 				// offline shows the connection message instead of the generic one.
@@ -501,8 +499,8 @@ private void getJsonFromServerExecute(String url) {
 								
 								// The parser appends to the shared list that the adapter wraps, so
 								// notifying the adapter shows the new rows.
-								Boolean aBoolean=	getDetailsFromJson.getVegDishList(jsonfromserver.toString(),false);
-								if(aBoolean){
+								Boolean parsed=	getDetailsFromJson.getVegDishList(jsonfromserver.toString(),false);
+								if(parsed){
 									adapter.notifyDataSetChanged();	
 									// The footer is removed and added again only if another page
 									// remains. This keeps at most one footer and drops it after
@@ -552,8 +550,7 @@ private void getJsonFromServerExecute(String url) {
 		
 		// The method argument is ignored. The parameters are always URL-encoded as UTF-8 and
 		// appended as a query string.
-		String url = UrlForCallBackDishList(baseurl, 1, nameValuePairs);
-		return url;
+		return UrlForCallBackDishList(baseurl, 1, nameValuePairs);
 	}
 	public String UrlForCallBackDishList(String url, int method,
 			List<NameValuePair> params) {

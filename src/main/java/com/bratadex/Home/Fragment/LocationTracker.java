@@ -57,10 +57,10 @@ public class LocationTracker extends Service implements LocationListener {
 	LocationManager locationManager;
 	private String TAG_CANCELALLREQUEST_LOCATION="cancelall_locationrequest";
 
-	private ProgressDialog Dialog;
+	private ProgressDialog progressDialog;
 	private NetworkStatus nw;
 	private Typeface  typefaceNormal; 
-	private double latitudetest=0.0, longitudetest=0.0 ;
+	private double currentLatitude=0.0, currentLongitude=0.0 ;
 
 	/**
 	 * This registers this service for updates on the provider and returns the provider's last
@@ -91,15 +91,15 @@ public class LocationTracker extends Service implements LocationListener {
 
 		nw=new NetworkStatus(this);
 		prefSharedpreferences =Sharedpreferences.getUserDataObj(this);
-		getSharedPreferences("Temp", 0);
-		Dialog = new ProgressDialog(LocationTracker.this);
+		getSharedPreferences("Temp", MODE_PRIVATE);
+		progressDialog = new ProgressDialog(LocationTracker.this);
 
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		gpsLocation = getLocation(LocationManager.NETWORK_PROVIDER);
 		
 		dist=getGeoCode();
 
-		Log.e("before servercall", "distance-->>"+ dist +"==="+latitudetest +"---"+longitudetest);
+		Log.e("before servercall", "distance-->>"+ dist +"==="+currentLatitude +"---"+currentLongitude);
 
 		if(status){
 			if(dist > 20.25){
@@ -119,8 +119,8 @@ public class LocationTracker extends Service implements LocationListener {
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			// Add parameters
 			nameValuePairs.add(new BasicNameValuePair("deviceId",prefSharedpreferences.getPushBotsID()));
-			nameValuePairs.add(new BasicNameValuePair("latitude", ""+latitudetest));
-			nameValuePairs.add(new BasicNameValuePair("longitude", ""+longitudetest));
+			nameValuePairs.add(new BasicNameValuePair("latitude", ""+currentLatitude));
+			nameValuePairs.add(new BasicNameValuePair("longitude", ""+currentLongitude));
 			nameValuePairs.add(new BasicNameValuePair("paltform", "1"));
 			nameValuePairs.add(new BasicNameValuePair("tag", prefSharedpreferences.getLoggedInUserId()));
 
@@ -152,7 +152,7 @@ public class LocationTracker extends Service implements LocationListener {
 	 */
 	private double getGeoCode() {
 
-		double mDistanceTest= 0.0;
+		double distance= 0.0;
 
 		gpsLocation = getLocation(LocationManager.NETWORK_PROVIDER);
 
@@ -175,20 +175,20 @@ public class LocationTracker extends Service implements LocationListener {
 				mCurrentGeoCode.setLatitude(latitude);
 				mCurrentGeoCode.setLongitude(longitude);
 
-				mDistanceTest = mPreviousGeoCode
+				distance = mPreviousGeoCode
 						.distanceTo(mCurrentGeoCode);
 			}
 			mLat = latitude;
 			mLong = longitude;
-			latitudetest=latitude;
-			longitudetest=longitude;
+			currentLatitude=latitude;
+			currentLongitude=longitude;
 
-			Log.e("lat test", latitudetest+"---"+longitudetest);
+			Log.e("lat test", currentLatitude+"---"+currentLongitude);
 
 
 			Log.e("latlong", latitude+"---"+longitude);
 		}
-		return mDistanceTest;
+		return distance;
 	}
 
 
@@ -256,15 +256,15 @@ public void onStatusChanged(String provider, int status, Bundle extras) {
 }
 
 private void showProgressDialog() {
-    if (!Dialog.isShowing())
- 	   Dialog.setCancelable(false);
-     Dialog.setMessage("Please wait...");
-     Dialog.show();
+    if (!progressDialog.isShowing())
+ 	   progressDialog.setCancelable(false);
+     progressDialog.setMessage("Please wait...");
+     progressDialog.show();
     }
 
     private void hideProgressDialog() {
-        if (Dialog.isShowing())
-        	Dialog.dismiss();
+        if (progressDialog.isShowing())
+        	progressDialog.dismiss();
     }
 
 

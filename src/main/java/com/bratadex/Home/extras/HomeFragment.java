@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -95,7 +96,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		OnTouchListener, LocationListener, android.location.LocationListener,
 		GetTimerFunction {
 
-	Thread mThread;
+	Thread mThreadVegOnly;
 	Thread mThreadAllOpenNow;
 	Thread mThreadVegOpenNow;
 	private double latitude;
@@ -167,7 +168,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	private Typeface typefaceBold;
 	private Typeface typefaceNormal;
 	// Dialog
-	private Dialog Dialog;
+	private Dialog progressDialog;
 	Dialog showNoDataDialog;
 	private CountDownTimer countDownTimer;
 	public Timer timer;
@@ -268,15 +269,15 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 		// One full-screen progress dialog, shared by every AsyncTask and Volley call below. Each
 		// caller checks isShowing before dismissing it, so overlapping tasks do not fail.
-		Dialog = new Dialog(getActivity(),
+		progressDialog = new Dialog(getActivity(),
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Dialog.getWindow().setBackgroundDrawableResource(
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.getWindow().setBackgroundDrawableResource(
 				R.color.tranparentbg4);
-		Dialog.setContentView(R.layout.custom_progressdialog);
-		Dialog.setCancelable(false);
-		Dialog.setCanceledOnTouchOutside(false);
-		TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		progressDialog.setContentView(R.layout.custom_progressdialog);
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		// typefaceNormal is still null at this point because the fonts load further down. The
 		// progress text only gets its font when a task's onPreExecute sets it again.
 		textView.setTypeface(typefaceNormal);
@@ -550,16 +551,16 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			// rebuilds its list. CLEAR_TASK removes every screen under it.
 			prefVals.setLandingScreenJson("");
 			SearchByDishFragmentActivity.hasLandingListChanged = true;
-			Intent i = new Intent(getActivity(), SearchByDishFragmentActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(i);
+			Intent backIntent = new Intent(getActivity(), SearchByDishFragmentActivity.class);
+			backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(backIntent);
 			break;
 		case R.id.imageView3:
 			prefVals.setLandingScreenJson("");
 			SearchByDishFragmentActivity.hasLandingListChanged = true;
-			Intent i1 = new Intent(getActivity(), SearchByDishFragmentActivity.class);
-			i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(i1);
+			Intent logoIntent = new Intent(getActivity(), SearchByDishFragmentActivity.class);
+			logoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(logoIntent);
 			break;
 		case R.id.home_tab_restaurant:
 			// Calling onResume here resets every field, toggle and shared list before the tab
@@ -598,7 +599,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			mResTabIndicatorImageView.setVisibility(View.INVISIBLE);
 			break;
 		case R.id.scroll_home:
-			hide_keyboard_from1(searchdishby_textview);
+			hide_keyboard_from_textview(searchdishby_textview);
 			break;
 		case R.id.rel3:
 			if (nw.isOnline()) {
@@ -799,8 +800,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 					opennowVisibility = true;
 					// The cuisine id is looked up again from the shown name, not taken from
 					// cuisineId.
-					int idloc = Constants.cuisinesIdList.get(Constants.cuisineNameList.indexOf(cuisine_autocompletetextview.getText().toString()));
-					new GetListFor_DishAndLocation().execute(locationId_location, String.valueOf(idloc), "locphase");
+					int shownCuisineId = Constants.cuisinesIdList.get(Constants.cuisineNameList.indexOf(cuisine_autocompletetextview.getText().toString()));
+					new GetListFor_DishAndLocation().execute(locationId_location, String.valueOf(shownCuisineId), "locphase");
 
 				} else {
 
@@ -919,7 +920,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 	/**
 	 * Near-me restaurant mode. When it is on, the restaurant query runs at once with an empty key
-	 * plus the coordinates, through UrlAfterEncoding with b true.
+	 * plus the coordinates, through UrlAfterEncoding with addNearMeLocation true.
 	 */
 	private void toggleRestaurantMethod(View v) {
 
@@ -965,15 +966,15 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	}
 
 	/**
-	 * @param v
+	 * @param mode
 	 *            0->reset the toggle ui of all three toggle's,
 	 *            1->All bangalore toggle on,
 	 *            2->Nearme Restaurant toggle on,
 	 *            3->Nearme Location toggle on,
 	 *            4,5,6->reset the other toggles and clear related fields
 	 * */
-	private void changeToggleStatus(int v) {
-		switch (v) {
+	private void changeToggleStatus(int mode) {
+		switch (mode) {
 		case 1:// Allbanglore toggle button text red
 
 			nearme_textview.setTextColor(getResources().getColor(R.color.white));
@@ -1196,7 +1197,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view, int position,long id) {
-		hide_keyboard_from1(searchdishby_textview);
+		hide_keyboard_from_textview(searchdishby_textview);
 		switch (whoHasFocus) {
 		case 1:
 
@@ -1207,10 +1208,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				ImageVisibility(dish_AutocompleteTextView, false);
 			}
 		
-			String s = (String) parent.getItemAtPosition(position);
 			// checkPoint starts as "marker" and is reset in onResume. Here it holds the last dish
 			// picked.
-			checkPoint = s;
+			checkPoint = (String) parent.getItemAtPosition(position);
 			dish_AutocompleteTextView.dismissDropDown();			
 			AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCELALLREQUEST_LOCATION);
 			dishLocationImageWrapLayout.setVisibility(View.VISIBLE);
@@ -1235,7 +1235,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			restaurant_autoComplete.dismissDropDown();
 			restaurant_autoComplete.clearFocus();
 			res_linear_location.requestFocus();
-			new GetCuisineListFromServer_ForRestaurant_LocationList()
+			new GetLocationListFromServer_ForRestaurant()
 					.execute(new_res);
 			// Called directly so the restaurant branch of onTextChanged runs even though the
 			// field's text did not change.
@@ -1320,8 +1320,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			
 			for (int i = 0; i < num; i++) {
 
-				String ss = jsonArray.getJSONArray(i).toString();
-				stringArrayList.add(ss);
+				String locationEntry = jsonArray.getJSONArray(i).toString();
+				stringArrayList.add(locationEntry);
 			}
 
 		} catch (Exception e) {
@@ -1511,19 +1511,19 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	}
 
 	/**
-	 * Queues a Volley GET tagged with TAG_CANCELALLREQUEST_LOCATION. s picks the parser in
+	 * Queues a Volley GET tagged with TAG_CANCELALLREQUEST_LOCATION. replyType picks the parser in
 	 * parseJsonDataAndExecute. Errors hide the progress dialog and show a toast.
 	 */
-	private void getJsonFromServerExecute(String work, final String s) {
+	private void getJsonFromServerExecute(String url, final String replyType) {
 		
 		if(nw.isOnline()){		
 		
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
-				work, null, new Response.Listener<JSONObject>() {
+				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
-						parseJsonDataAndExecute(jsonfromserver, s);
+						parseJsonDataAndExecute(jsonfromserver, replyType);
 
 					}
 				}, new Response.ErrorListener() {
@@ -1551,14 +1551,14 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		}
 	}
 	
-	protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String s) {
+	protected void parseJsonDataAndExecute(JSONObject jsonFromServer, String replyType) {
 		// result stays null if the key is unknown or the parser throws. Unboxing it at "if
 		// (result)" then throws, the second catch takes it, and no adapter is built.
 		Boolean result = null;
 		// toString never returns null here, so this check always passes.
 		if (jsonFromServer.toString() != null) {
 			try {
-				switch (s) {
+				switch (replyType) {
 				case "dishsearch":
 					result = getDetailsFromJson
 					.getDishNamesFromServer(jsonFromServer.toString());
@@ -1613,10 +1613,10 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -1660,9 +1660,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		@Override
 		protected void onPostExecute(Boolean state) {
 			try {
-				if (Dialog.isShowing()) {
+				if (progressDialog.isShowing()) {
 
-					Dialog.dismiss();
+					progressDialog.dismiss();
 				}
 				if (nw.isOnline()) {
 					if (state) {
@@ -1698,12 +1698,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
+			progressDialog.setCancelable(false);
 			// This task never dismisses the shared progress dialog. The task that runs next to it
 			// has to close it.
-			Dialog.show();
+			progressDialog.show();
 		}
 		
 		@Override
@@ -1755,17 +1755,17 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	}
 
 	// Fetches the locations of a restaurant
-	private class GetCuisineListFromServer_ForRestaurant_LocationList
+	private class GetLocationListFromServer_ForRestaurant
 			extends AsyncTask<String, Void, Boolean> {
 		Boolean result = true;
 		String json = null;
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -1812,8 +1812,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 						// Several branches: the branch field opens with the locations list
 						// (whoHasFocus 6).
 						if (Constants.multipleLoc) {
-							if (Dialog.isShowing()) {
-								Dialog.dismiss();
+							if (progressDialog.isShowing()) {
+								progressDialog.dismiss();
 							}
 							restaurant_autoComplete.clearFocus();
 							res_linear_location.requestFocus();
@@ -1829,8 +1829,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 							// each reply.
 							if(Constants.repeatResturantExit){
 								Constants.repeatResturantExit=false;
-								if (Dialog.isShowing()) {
-									Dialog.dismiss();
+								if (progressDialog.isShowing()) {
+									progressDialog.dismiss();
 								}
 								showMultipleLocationListPopup(0);
 								
@@ -1876,10 +1876,10 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 		@Override
 		protected void onPreExecute() {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
-			Dialog.setCancelable(false);
-			Dialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 
 		@Override
@@ -2008,7 +2008,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				// screen opens.
 				if (params[2].equals("dishphase")&&result) {
 					Log.e("loop", "loop");
-					makeServerCallThread(params[0],params[1]);
+					makeServerCallVegOnlyThread(params[0],params[1]);
 					makeServerCallAllOpenNowThread(params[0],params[1]);
 					makeServerCallVegOpenNowThread(params[0],params[1]);
 				}
@@ -2038,9 +2038,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 							return;
 						}
 
-						if (Dialog.isShowing()) {
+						if (progressDialog.isShowing()) {
 
-							Dialog.dismiss();
+							progressDialog.dismiss();
 						}
 						if (nw.isOnline()) {
 							if (state) {
@@ -2099,7 +2099,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		Window window = dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.noresultcustom_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView msg = (TextView) dialog.findViewById(R.id.msg);
 		msg.setTypeface(typefaceNormal);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -2135,10 +2135,10 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		}
 	}
 
-	private void hide_keyboard_from1(TextView searchdishby_textview2) {
+	private void hide_keyboard_from_textview(TextView textView) {
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(searchdishby_textview2.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
 	}
 
 	private void hide_keyboard_from(View v) {
@@ -2390,7 +2390,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			@Override
 			public void onItemClick(AdapterView<?> parent,
 					View view, int position, long id) {
-				String s = parent
+				String popularItem = parent
 						.getItemAtPosition(position).toString();
 				// One analytics event for each tap on a popular row.
 				AppController
@@ -2406,14 +2406,14 @@ public class HomeFragment extends Fragment implements TextWatcher,
 					ImageVisibility(dish_AutocompleteTextView, false);
 					dish_AutocompleteTextView.dismissDropDown();
 					location_AutoCompleteTextView.requestFocus();
-					autocompletetxtview.setText(s);
+					autocompletetxtview.setText(popularItem);
 					break;
 				case R.id.restaurant_autoComplete:
-					autocompletetxtview.setText(s);
+					autocompletetxtview.setText(popularItem);
 					restaurant_autoComplete.dismissDropDown();
 					restaurant_autoComplete.clearFocus();
 					res_linear_location.requestFocus();
-					new GetCuisineListFromServer_ForRestaurant_LocationList().execute(autocompletetxtview.getText().toString());
+					new GetLocationListFromServer_ForRestaurant().execute(autocompletetxtview.getText().toString());
 					// As in onItemClick case 3, this runs the restaurant branch of onTextChanged
 					// without a real edit.
 					onTextChanged(autocompletetxtview.getText().toString(), 0, 0, 0);
@@ -2704,7 +2704,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		break;
 			
 		default:
-			hide_keyboard_from1(searchdishby_textview);
+			hide_keyboard_from_textview(searchdishby_textview);
 			InputMethodManager imm = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 	
@@ -2719,11 +2719,11 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	 *            baseurl of String type
 	 * @param searchstr
 	 *            the word which is typed in textview of String type
-	 * @param b
+	 * @param addNearMeLocation
 	 *            adds the current position when near me restaurant is on
 	 * @return string url after encoding.
 	 * */
-	private String UrlAfterEncoding(String url, String searchstr,	boolean b) {
+	private String UrlAfterEncoding(String url, String searchstr,	boolean addNearMeLocation) {
 		String paramString = "?";
 		try{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
@@ -2731,7 +2731,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	
 		nameValuePairs
 				.add(new BasicNameValuePair(APIKEY.KEY.getValue(), searchstr));
-		if(b){
+		if(addNearMeLocation){
 			if(toggleButton_restaurant.isChecked()){							
 				// The dialog shown here is hidden when the restaurantsearch reply is parsed, or by
 				// the error listener.
@@ -2851,18 +2851,18 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	 * Shows the shared dialog only if it is not already up, so nested callers cannot stack it.
 	 */
 	private void showProgressDialog() {
-		if (!Dialog.isShowing()) {
-			TextView textView = (TextView) Dialog.findViewById(R.id.textView7);
+		if (!progressDialog.isShowing()) {
+			TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 			textView.setTypeface(typefaceNormal);
 
-			Dialog.show();
+			progressDialog.show();
 		}
 	}
 
 	private void hideProgressDialog() {
-		if (Dialog.isShowing()) {
+		if (progressDialog.isShowing()) {
 
-			Dialog.dismiss();
+			progressDialog.dismiss();
 		}
 	}
 
@@ -2917,8 +2917,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	/**
 	 * The veg-only list (veg true, open now false), page 0.
 	 */
-	private void makeServerCallThread(final String dishname, final String locid) {
-		mThread = new Thread(new Runnable() {
+	private void makeServerCallVegOnlyThread(final String dishname, final String locid) {
+		mThreadVegOnly = new Thread(new Runnable() {
 			public void run() {
 				Boolean result = false;
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
@@ -2942,19 +2942,19 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			}
 		});
 
-		mThread.start();
+		mThreadVegOnly.start();
 	}
 
 	/**
 	 * Always returns true, even when offline. Each side list has its own request tag, so
 	 * cancelling TAG_CANCELALLREQUEST_LOCATION does not stop it.
 	 */
-	public boolean getJsonFromServerExecuteVegOnlyList(String work) {
+	public boolean getJsonFromServerExecuteVegOnlyList(String url) {
 		
 		if(nw.isOnline()){		
 		
-		JsonObjectRequest jsonObjReq1 = new JsonObjectRequest(Method.GET,
-				work, null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
+				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
@@ -2979,7 +2979,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		};
 
 		// Adding request to request queue
-		AppController.getInstance().addToRequestQueue(jsonObjReq1,
+		AppController.getInstance().addToRequestQueue(jsonObjReq,
 				"sdfdf");
 		}else{
 			// This runs on the background thread that called it; showToast shows the toast on the
@@ -2989,12 +2989,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		return true;
 	}
 	
-	public boolean getJsonFromServerExecuteAllOpennowList(String work) {
+	public boolean getJsonFromServerExecuteAllOpennowList(String url) {
 		
 		if(nw.isOnline()){		
 		
-		JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(Method.GET,
-				work, null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
+				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
@@ -3019,7 +3019,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		};
 
 		// Adding request to request queue
-		AppController.getInstance().addToRequestQueue(jsonObjReq2,
+		AppController.getInstance().addToRequestQueue(jsonObjReq,
 				"sd");
 		}else{
 			showToast(getString(R.string.nonetconnection));
@@ -3027,12 +3027,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		return true;
 	}
 	
-	public boolean getJsonFromServerExecuteVegOpennowList(String work) {
+	public boolean getJsonFromServerExecuteVegOpennowList(String url) {
 		
 		if(nw.isOnline()){		
 		
-		JsonObjectRequest jsonObjReq3 = new JsonObjectRequest(Method.GET,
-				work, null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
+				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
@@ -3058,7 +3058,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		};
 
 		// Adding request to request queue
-		AppController.getInstance().addToRequestQueue(jsonObjReq3,
+		AppController.getInstance().addToRequestQueue(jsonObjReq,
 				"sdop");
 		}else{
 			showToast(getString(R.string.nonetconnection));

@@ -318,12 +318,12 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                             }
                         }
                     }).start();
-                    Intent in1 = new Intent(getActivity(), LocationTracker.class);
+                    Intent trackerIntent = new Intent(getActivity(), LocationTracker.class);
                     AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                     // Cancelling matches an alarm only when the request code (50000) and intent
                     // target match the ones used when it was scheduled. Cancelling both the
                     // PendingIntent and the alarm stops the location tracker service.
-                    PendingIntent pendingIntent = PendingIntent.getService(getActivity(), 50000, in1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getService(getActivity(), 50000, trackerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     pendingIntent.cancel();
                     am.cancel(pendingIntent);//Stop Location Tracker
 
