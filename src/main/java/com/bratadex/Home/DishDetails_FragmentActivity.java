@@ -91,7 +91,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 	private ImageView slide_rel, backButton, phoneicon, imageview;
 	private Typeface typefaceNormal;
 	Thread mThreadVegOnly, mThreadAllOpenNow, mThreadVegOpenNow;
-	com.bratadex.Home.extras.UserVerification getDetailsFromJson;
+	com.bratadex.Home.extras.UserVerification userVerification;
 	private Dialog progressDialog;
 	private PagerSlidingTabStrip tabs;
 	private MyPagerAdapter adapter;
@@ -166,7 +166,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 		imageLoader = new ImageLoader(this);
 		prefVals = Sharedpreferences
 				.getUserDataObj(DishDetails_FragmentActivity.this);
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 
 		// Progress dialog
 		this.progressDialog = new Dialog(this,
@@ -1140,7 +1140,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 					// and veg-open-now lists.
 					if (Constants.OPENNOW_DISHLIST) {
 
-						result = getDetailsFromJson
+						result = userVerification
 								.getList_ForDishLocation_FromServer(json, false);
 						makeServerCallVegOnlyThread(ViewPager_Sp.mHomeDishName,
 								ViewPager_Sp.mHomeLocId);
@@ -1151,7 +1151,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 								ViewPager_Sp.mHomeDishName,
 								ViewPager_Sp.mHomeLocId);
 					} else {
-						result = getDetailsFromJson
+						result = userVerification
 								.getList_ForDishLocation_FromServer(json, true);
 					}
 				} else {
@@ -1343,7 +1343,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 							if (jsonfromserver != null) {
 								// get details from json
-								getDetailsFromJson.getVegDishList(
+								userVerification.getVegDishList(
 										jsonfromserver.toString(), true);
 
 							}
@@ -1382,7 +1382,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 							if (jsonfromserver != null) {
 								// get details from json
-								getDetailsFromJson.getAllOpennowDishList(
+								userVerification.getAllOpennowDishList(
 										jsonfromserver.toString(), true);
 
 							}
@@ -1420,7 +1420,7 @@ public class DishDetails_FragmentActivity extends FragmentActivity implements
 
 							if (jsonfromserver != null) {
 								// get details from json
-								getDetailsFromJson.getAllOpennowVegDishList(
+								userVerification.getAllOpennowVegDishList(
 										jsonfromserver.toString(), true);
 
 							}

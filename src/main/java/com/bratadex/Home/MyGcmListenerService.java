@@ -38,13 +38,13 @@ public class MyGcmListenerService extends GcmListenerService {
 
 	Sharedpreferences prefVals;
 	
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
     
     @Override
     public void onMessageReceived(String from, Bundle data) {
     	
     	prefVals = Sharedpreferences.getUserDataObj(this);
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
     	
         String message = data.getString("message");
         Log.d(TAG, "From: " + from);
@@ -206,7 +206,7 @@ public class MyGcmListenerService extends GcmListenerService {
 				if(json != null) {
 					// Parses and stores the dish list through the shared UserVerification object.
 					// Its boolean decides whether the notification is shown.
-					result = getDetailsFromJson.getList_ForDishLocation_FromServer(json, true);
+					result = userVerification.getList_ForDishLocation_FromServer(json, true);
 				}
 			}
 			catch (Exception e) {

@@ -144,7 +144,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
     Dialog dial;
     Dialog mDialogPopup;
     int next;
-    UserVerification getDetailsFromJson;
+    UserVerification userVerification;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     View mListviewFooterView;
 
@@ -312,7 +312,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
         mProgressDialog.setCanceledOnTouchOutside(false);
         TextView textView = (TextView) mProgressDialog.findViewById(R.id.textView7);
         textView.setTypeface(typefaceNormal);
-        getDetailsFromJson = UserVerification.getUserVerificationObject();
+        userVerification = UserVerification.getUserVerificationObject();
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         dial = new Dialog(this);
@@ -419,10 +419,10 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                     mPageCounter = 0;
                     String selectedName = homeautoCompleteTextView.getText().toString();
                     // The location id is found by looking up the chosen text's index in
-                    // Constants.ll, so ll and locId must stay the same length and order. A name
-                    // that is not in ll gives index -1, the get throws, and the selection is
+                    // Constants.locationNames, so locationNames and locId must stay the same length and order. A name
+                    // that is not in locationNames gives index -1, the get throws, and the selection is
                     // dropped silently.
-                    String locationId_Dish = Constants.locId.get(Constants.ll.indexOf(homeautoCompleteTextView.getText()
+                    String locationId_Dish = Constants.locId.get(Constants.locationNames.indexOf(homeautoCompleteTextView.getText()
                             .toString())).toString();
                     homeautoCompleteTextView.clearListSelection();
                     homeautoCompleteTextView.dismissDropDown();
@@ -627,7 +627,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
             Constants.RestaurantList_New.clear();
             Constants.dishListBean_ArrayList.clear();
             Constants.resID_array.clear();
-            Constants.ll.clear();
+            Constants.locationNames.clear();
             Constants.locId.clear();
             setupGpsAndFragment();
         } else if (prefVals.getLandingScreenJson().equals("filter")) {
@@ -659,7 +659,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 Constants.RestaurantList_New.clear();
                 Constants.dishListBean_ArrayList.clear();
                 Constants.resID_array.clear();
-                Constants.ll.clear();
+                Constants.locationNames.clear();
                 Constants.locId.clear();
                 setupGpsAndFragment();
 
@@ -1010,13 +1010,13 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                 switch (requestType) {
                     case "dishlist":
                         if (jsonFromServer != null) {
-                            result = getDetailsFromJson.getDishLishHomeScreen(jsonFromServer.toString());
+                            result = userVerification.getDishLishHomeScreen(jsonFromServer.toString());
                             Log.e("inside ssss", "-------");
                             // status false marks a fresh location load, and only that also
                             // refreshes the popular-dish list. Replays and filter reloads pass
                             // true and leave it as it is.
                             if (!status) {
-                                getDetailsFromJson.getPopularDishList(jsonFromServer.toString());
+                                userVerification.getPopularDishList(jsonFromServer.toString());
                             }
                             Log.e("///////////////////", "-----------" + result);
                             // The same JSON is stored under three keys. onResume later uses "null"
@@ -1042,7 +1042,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         break;
                     case "fromfilterfirstpage":
                         if (jsonFromServer != null) {
-                            result = getDetailsFromJson.getPaginationDishLish(jsonFromServer.toString());
+                            result = userVerification.getPaginationDishLish(jsonFromServer.toString());
                             Log.e("///////////////////", "-----------" + result);
                             if (result) {
                                 prefVals.setDishListForCuisine(jsonFromServer.toString());
@@ -1059,7 +1059,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         hasTextChangeBlock = true;
                         break;
                     case "dishdetailfromhome":
-                        result = getDetailsFromJson.getDishDetailsForSelectedDishId(jsonFromServer.toString());
+                        result = userVerification.getDishDetailsForSelectedDishId(jsonFromServer.toString());
                         hideProgressDialog();
                         if (result) {
                             Intent dishDetailActivity = new Intent(this, DishDetails_FragmentActivity.class);
@@ -1072,7 +1072,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         hasTextChangeBlock = true;
                         break;
                     case "multipleres":
-                        result = getDetailsFromJson.getMultipleResList(jsonFromServer.toString());
+                        result = userVerification.getMultipleResList(jsonFromServer.toString());
                         hideProgressDialog();
                         if (result) {
                             showMultipleDishListPopUp();
@@ -1080,15 +1080,15 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         break;
 
                     case "locationlist":
-                        Boolean hasLocations = getDetailsFromJson.getLocationNameAndIdFromServer(jsonFromServer.toString());
+                        Boolean hasLocations = userVerification.getLocationNameAndIdFromServer(jsonFromServer.toString());
                         if (hasLocations) {
                             // The "Auto-detect Location" entry (index 0) is removed from both
-                            // parallel lists, which keeps Constants.ll and Constants.locId aligned.
-                            if (Constants.ll.size() >= 1) {
-                                Constants.ll.remove(0);
+                            // parallel lists, which keeps Constants.locationNames and Constants.locId aligned.
+                            if (Constants.locationNames.size() >= 1) {
+                                Constants.locationNames.remove(0);
                                 Constants.locId.remove(0);
                             }
-                            arrayAdapter = new DropDownAdapter(this, R.layout.arealist_suggestion, R.id.searchdropdown, Constants.ll);
+                            arrayAdapter = new DropDownAdapter(this, R.layout.arealist_suggestion, R.id.searchdropdown, Constants.locationNames);
                             // The threshold of 3 matches the three-character minimum used for
                             // lookups in onTextChanged.
                             homeautoCompleteTextView.setThreshold(3);
@@ -1098,7 +1098,7 @@ public class SearchByDishFragmentActivity extends FragmentActivity implements Lo
                         }
                         break;
                     case "pagination":
-                        if (getDetailsFromJson.getPaginationDishLish(jsonFromServer.toString())) {
+                        if (userVerification.getPaginationDishLish(jsonFromServer.toString())) {
                             // New rows are expected to have been appended to the shared list in
                             // place, so notifying the existing adapter is enough. The footer is
                             // removed and re-added only while the server reports a further page.

@@ -87,7 +87,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 	RelativeLayout menu_header;
 	private TextView cuisinetext;
 
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	Sharedpreferences prefVals;
 	Toast myToast;
 	private NetworkStatus nw;
@@ -169,7 +169,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 			prefVals = Sharedpreferences.getUserDataObj(getApplicationContext());
 
 			// 1) create the class object to access the instance variable
-			getDetailsFromJson = UserVerification.getUserVerificationObject();
+			userVerification = UserVerification.getUserVerificationObject();
 
 			// get info to which click call to be called
 			toptrending_others = getIntent().getExtras().getString("topCharts");
@@ -358,7 +358,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 	}
 
 	/**
-	 * Loads the chosen chart into Constants.dishListBean_ArrayList through getDetailsFromJson,
+	 * Loads the chosen chart into Constants.dishListBean_ArrayList through userVerification,
 	 * then binds the list. result stays true unless the call returns nothing, parsing returns false
 	 * or an exception is thrown.
 	 */
@@ -443,7 +443,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 				// parse the json data
 				if (json != null) {
 
-					result = getDetailsFromJson
+					result = userVerification
 							.getList_ForDishLocation_FromServer(json, true);
 
 				} else {
@@ -557,7 +557,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 			prefVals = Sharedpreferences.getUserDataObj(getApplicationContext());
 
 			// 1) create the class object to access the instance variable
-			getDetailsFromJson = UserVerification.getUserVerificationObject();
+			userVerification = UserVerification.getUserVerificationObject();
 
 			// specify indicator
 			mIndicator = (UnderlinePageIndicator) findViewById(R.id.indicator);
@@ -1011,7 +1011,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 				// parse the json data
 				if (json != null) {
 
-					result = getDetailsFromJson
+					result = userVerification
 							.getList_ForDishLocation_FromServer(json, true);
 
 				} else {
@@ -1183,7 +1183,7 @@ public class ViewPager_Sp extends FragmentActivity implements
 
                 // parse the json data
                 if (json != null) {
-                    result = getDetailsFromJson
+                    result = userVerification
                             .getDishDetailsForSelectedDishId(json);
                 } else {
                     result = false;

@@ -44,7 +44,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
 	private ProgressDialog progressDialog;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	private TextView act_tv1,act_tv2,act_tv3,act_tv4;
 	private LinearLayout LinearLayout1;
 	private Typeface typefaceNormal;
@@ -64,7 +64,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 		nw = new NetworkStatus(getActivity());
 		progressDialog = new ProgressDialog(getActivity());
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		
 		activateButton = (RelativeLayout) v.findViewById(R.id.activate_button);
 		activationCode_EditText = (EditText) v.findViewById(R.id.activationcode_edittext);
@@ -193,7 +193,7 @@ public class ActivateAccount_Fragment extends Fragment implements View.OnClickLi
 					
 					if(json!=null)
 					{
-						result = getDetailsFromJson.getStatusFromServer_activate(json);
+						result = userVerification.getStatusFromServer_activate(json);
 					}
 					else
 					{

@@ -118,7 +118,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	private String vegornon_Str = "";
 	Dialog shareDialog;
 	Bitmap pickedBitmap = null;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	String[] restauantname_split;
 	private String TAG_CANCELALLREQUEST_LOCATION = "cancelall_request";
 
@@ -132,7 +132,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	private void initialize(View view) {
 		nw = new NetworkStatus(getActivity());
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		/********* Initialize Dialog Box **********/
 		progressDialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -647,7 +647,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 			try {
 				switch (replyType) {
 				case "restaurantsearch":
-					result = getDetailsFromJson.getRestaurantNameAndIdFromServer(jsonFromServer.toString());
+					result = userVerification.getRestaurantNameAndIdFromServer(jsonFromServer.toString());
 					break;
 				default:
 					break;
@@ -672,9 +672,9 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 
 	// Set ArrayList To adapter
 	public void getCorrespondingAdapterFunction() {
-		Constants.ll.remove(0);
+		Constants.locationNames.remove(0);
 		Constants.locId.remove(0);
-		arrayAdapter = new DropDownAdapter(getActivity(), R.layout.arealist_suggestion, R.id.searchdropdown, Constants.ll);
+		arrayAdapter = new DropDownAdapter(getActivity(), R.layout.arealist_suggestion, R.id.searchdropdown, Constants.locationNames);
 		resname_adddish.setThreshold(1);
 		resname_adddish.setAdapter(arrayAdapter);
 		resname_adddish.showDropDown();
@@ -683,7 +683,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String selection = (String) parent.getItemAtPosition(position);
-		restaurantId = Constants.locId.get(Constants.ll.indexOf(resname_adddish.getText().toString())).toString();
+		restaurantId = Constants.locId.get(Constants.locationNames.indexOf(resname_adddish.getText().toString())).toString();
 		System.out.println("---------->>>" + restaurantId);
 		resname_adddish.dismissDropDown();
 		resname_adddish.dismissDropDown();
@@ -691,7 +691,7 @@ public class AddDish_Fragment extends Fragment implements OnClickListener, TextW
 
 	@Override
 	public void onDestroy() {
-		Constants.ll.clear();
+		Constants.locationNames.clear();
 		Constants.locId.clear();
 		restaurantId = "";
 		super.onDestroy();

@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
 		private NetworkStatus nw;
 		private ProgressDialog progressDialog;
 		Sharedpreferences prefVals;
-		UserVerification getDetailsFromJson;
+		UserVerification userVerification;
 		private TextView send_changepwd;
 		private RelativeLayout sendbtn_changepwd;
 		private ImageView slide, backbtn, imageView3;
@@ -62,7 +62,7 @@ import org.apache.http.message.BasicNameValuePair;
 			nw = new NetworkStatus(getActivity());
 			progressDialog = new ProgressDialog(getActivity());
 			prefVals = Sharedpreferences.getUserDataObj(getActivity());
-			getDetailsFromJson = UserVerification.getUserVerificationObject();
+			userVerification = UserVerification.getUserVerificationObject();
 
 			newpwd = (EditText) v.findViewById(R.id.newpwd);
 			confirmpwd = (EditText) v.findViewById(R.id.confirmpwd);
@@ -197,7 +197,7 @@ import org.apache.http.message.BasicNameValuePair;
 							2, nameValuePairs);
 					if (json != null)
 					{
-						result = getDetailsFromJson.getChangePwdStatus(json);
+						result = userVerification.getChangePwdStatus(json);
 					} 
 					else 
 					{

@@ -51,7 +51,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 	private ProgressDialog progressDialog;
 	private LinearLayout ll_mailLayout, llayout;
 	private int deviceWidth, deviceHeight;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
 	private TextView _tv;
@@ -85,7 +85,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 		nw=new NetworkStatus(getActivity());
 		prefVals=Sharedpreferences.getUserDataObj(getActivity());
 		progressDialog = new ProgressDialog(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		rateit_tv = (TextView) v.findViewById(R.id.rateit_tv);
 		loveditText = (TextView) v.findViewById(R.id.loveditText);
 		neveragainText = (TextView) v.findViewById(R.id.neveragainText);
@@ -231,7 +231,7 @@ public class DishDetails_DishDescription_Fragment  extends Fragment implements V
 				// A null response counts as a failed vote.
 				if(json!=null)
 				{
-					result = getDetailsFromJson.get_RatedDishStatus(json);
+					result = userVerification.get_RatedDishStatus(json);
 
 				}
 				else

@@ -69,7 +69,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 	private TextView mCountTv;
 	public ImageLoader imageLoader;
 
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
 	private Dialog progressDialog;
@@ -213,7 +213,7 @@ public class DishListFragment extends Fragment implements AdapterView.OnItemClic
 		TextView textView = (TextView) progressDialog.findViewById(R.id.textView7);
 		textView.setTypeface(typefaceNormal);
 		
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		dishNameFirstVal = (TextView) v.findViewById(R.id.dishname_firstval);
 		restaurantNameFirstVal = (TextView) v
 				.findViewById(R.id.restaurantname_firstval);
@@ -490,7 +490,7 @@ countDownTimer.cancel();
 				if (json != null) {
 					// The parser returns whether the details were stored. onPostExecute opens the
 					// details screen only when this is true.
-					result = getDetailsFromJson
+					result = userVerification
 							.getDishDetailsForSelectedDishId(json);
 				} else {
 					// The call returned nothing: the toast is posted to the main thread and the
@@ -554,7 +554,7 @@ countDownTimer.cancel();
 							if (response != null) {
 								// The new page is parsed and merged into the shared list before
 								// the adapter is notified.
-								Boolean result = getDetailsFromJson
+								Boolean result = userVerification
 										.getAllDishListrDishPaginationData(response
 												.toString());
 								if (result) {

@@ -78,7 +78,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
     Context 					mContext;
     private CountDownTimer		countDownTimer;
     private MultipleLocDishListAdapter mMultipleLocDishListAdapter;
-    UserVerification getDetailsFromJson;
+    UserVerification userVerification;
     Sharedpreferences prefVals;
     private ImageView imageview;
     private Dialog progressDialog;
@@ -208,7 +208,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
 
 
         // Parser for the server JSON, also used to load paginated pages.
-        getDetailsFromJson=UserVerification.getUserVerificationObject();
+        userVerification=UserVerification.getUserVerificationObject();
 
         dishNameFirstVal=(TextView)v.findViewById(R.id.dishname_firstval);
         restaurantNameFirstVal=(TextView)v.findViewById(R.id.restaurantname_firstval);
@@ -363,7 +363,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                 // when no body comes back.
                 json= sh.makeServiceCall(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), 1, nameValuePairs);
                 if (json != null) {
-                    result=getDetailsFromJson.getDishDetailsForSelectedDishId(json);
+                    result=userVerification.getDishDetailsForSelectedDishId(json);
                 }
                 else
                 {
@@ -497,7 +497,7 @@ public class DishList_OpenNowAll_Fragment extends Fragment implements AdapterVie
                             if (jsonfromserver != null) {
                                 // The parser appends the new page to the shared list and updates
                                 // the next-page flag and page number in preferences.
-                                Boolean parsed=getDetailsFromJson.getAllOpennowDishList(jsonfromserver.toString(), false);
+                                Boolean parsed=userVerification.getAllOpennowDishList(jsonfromserver.toString(), false);
                                 if(parsed)
                                 {
                                     // The footer is removed first and re-added only if yet another

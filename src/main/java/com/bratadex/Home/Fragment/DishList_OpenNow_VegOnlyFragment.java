@@ -75,7 +75,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 	private DishListAdapter adapter;
 	private Dialog progressDialog;
 	private NetworkStatus nw;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	private MultipleLocDishListAdapter mMultipleLocDishListAdapter;
 	Sharedpreferences prefVals;
 	private CountDownTimer countDownTimer ;
@@ -226,7 +226,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 		// typefaceNormal is still null on this first call from onCreateView. It is set further
 		// down and re-applied in onPreExecute.
 		textView.setTypeface(typefaceNormal);
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 
 		dishNameFirstVal = (TextView) v.findViewById(R.id.dishname_firstval);
 		restaurantNameFirstVal = (TextView) v
@@ -472,7 +472,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 						if(jsonfromserver!=null){
 							// false tells the parser to append this page rather than replace the
 							// list. The adapter shares the same list, so notifying it is enough.
-							Boolean parsed = getDetailsFromJson.getAllOpennowVegDishList(jsonfromserver+"",false);
+							Boolean parsed = userVerification.getAllOpennowVegDishList(jsonfromserver+"",false);
 							if(parsed){
 								adapter.notifyDataSetChanged();
 								// The footer is removed and then re-added only if yet another page
@@ -602,7 +602,7 @@ public class DishList_OpenNow_VegOnlyFragment extends Fragment implements
 							nameValuePairs);
 
 					if (json != null) {
-						result = getDetailsFromJson
+						result = userVerification
 								.getDishDetailsForSelectedDishId(json);
 					} else {
 						// Runs on the background thread, so the toast is posted to the main

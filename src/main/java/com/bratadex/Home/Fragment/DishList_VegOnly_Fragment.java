@@ -66,7 +66,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 	private TextView restaurantNameFirstVal;
 	private TextView dishLocFirstVal;
 	private TextView dishNoOfLoveFirstVal;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
 	private Dialog progressDialog;
@@ -212,7 +212,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 		// typefaceNormal is still unset the first time this runs, because it is only loaded a few
 		// lines below. The dialog label gets its font again in onPreExecute.
 		textView.setTypeface(typefaceNormal);
-		getDetailsFromJson=UserVerification.getUserVerificationObject();
+		userVerification=UserVerification.getUserVerificationObject();
 		dishNameFirstVal = (TextView) v.findViewById(R.id.dishname_firstval);
 		restaurantNameFirstVal = (TextView) v.findViewById(R.id.restaurantname_firstval);
 		dishLocFirstVal = (TextView) v.findViewById(R.id.dishloc_firstval);
@@ -352,7 +352,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 						public void onResponse(JSONObject jsonfromserver) {
 							if (jsonfromserver != null) {
 								Log.e("11111111111111",jsonfromserver.toString());
-								getDetailsFromJson.getVegDishList(jsonfromserver.toString(),false);
+								userVerification.getVegDishList(jsonfromserver.toString(),false);
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -398,7 +398,7 @@ public class DishList_VegOnly_Fragment extends Fragment implements AdapterView.O
 				nameValuePairs.add(new BasicNameValuePair("currentTimeStamp", String.valueOf(System.currentTimeMillis())));
 				json = sh.makeServiceCall(AppConstant.URL.DISHDETAILSFORSELECTEDDISH.getUrl(), 1,nameValuePairs);
 				if (json != null) {
-					result = getDetailsFromJson.getDishDetailsForSelectedDishId(json);	
+					result = userVerification.getDishDetailsForSelectedDishId(json);	
 				} else {
 					// This runs on the background thread, so the toast is posted to the main
 					// thread, and the task fails.
@@ -499,7 +499,7 @@ private void getJsonFromServerExecute(String url) {
 								
 								// The parser appends to the shared list that the adapter wraps, so
 								// notifying the adapter shows the new rows.
-								Boolean parsed=	getDetailsFromJson.getVegDishList(jsonfromserver.toString(),false);
+								Boolean parsed=	userVerification.getVegDishList(jsonfromserver.toString(),false);
 								if(parsed){
 									adapter.notifyDataSetChanged();	
 									// The footer is removed and added again only if another page

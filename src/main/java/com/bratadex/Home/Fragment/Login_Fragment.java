@@ -71,7 +71,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 	public Boolean isChecked_ShowPwdText = false;
 	private Dialog progressDialog;
 	Animation animFadein;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 
 	// container Activity must implement this interface
 	public interface OnItemSelectedListener { // use to provide interface to activity
@@ -128,7 +128,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 		
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
 
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 
 		gplusButton = (RelativeLayout) view.findViewById(R.id.gplusbutton);
 		login = (RelativeLayout) view.findViewById(R.id.login);
@@ -335,7 +335,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 
 				if (json != null) {
 
-					 result = getDetailsFromJson.getLoginUserDetails(json);
+					 result = userVerification.getLoginUserDetails(json);
 					
 
 				} else {

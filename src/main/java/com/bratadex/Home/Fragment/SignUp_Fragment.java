@@ -55,7 +55,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 	private EditText mailid, password;
 	private TextView signUpText, alreadyText, signInText, titleText;
 	private NetworkStatus nw;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		signUpClick = (RelativeLayout) view.findViewById(R.id.signupbutton_signup);
 		mailid = (EditText) view.findViewById(R.id.email_signup);
 		password = (EditText) view.findViewById(R.id.password_signup);
@@ -266,7 +266,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener, V
 
 				if (json != null)
 				{
-					result = getDetailsFromJson.getStatusFromServer_register(json);
+					result = userVerification.getStatusFromServer_register(json);
 				}
 				else
 				{

@@ -58,7 +58,7 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 	private Typeface typefaceNormal;
 	private NetworkStatus nw;
 	Sharedpreferences prefVals;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 		// the default font; onPreExecute applies the real one later.
 		textView.setTypeface(typefaceNormal);
 		prefVals = Sharedpreferences.getUserDataObj(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 
 		backbtn = (ImageView) view.findViewById(R.id.imageView2);
 		res_name_suggres = (EditText) view.findViewById(R.id.res_name_suggres);
@@ -254,7 +254,7 @@ public class SuggestRestaurant_Fragment extends Fragment implements View.OnClick
 				json = sh.makeServiceCall(url, 2, nameValuePairs);
 
 				if (json != null) {
-					result = getDetailsFromJson.getSuggRestaurantStatus(json);
+					result = userVerification.getSuggRestaurantStatus(json);
 				} else {
 					// A Toast on this worker thread throws, so the catch sets result to false.
 					showToast("");

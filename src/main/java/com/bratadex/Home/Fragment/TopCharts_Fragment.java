@@ -58,7 +58,7 @@ public class TopCharts_Fragment extends Fragment implements View.OnClickListener
 	private TextView header;
 	private NetworkStatus nw;
 	private Typeface typefaceNormal;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -77,7 +77,7 @@ public class TopCharts_Fragment extends Fragment implements View.OnClickListener
 
 	private void initialize(View v) {
 		nw = new NetworkStatus(getActivity());
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 
 		String fontPath2 = "font/Sansation_Regular.ttf";
 		typefaceNormal = Typeface.createFromAsset(getActivity().getAssets(), fontPath2);
@@ -131,7 +131,7 @@ public class TopCharts_Fragment extends Fragment implements View.OnClickListener
 						new ArrayList<NameValuePair>());
 
 				if (json != null) {
-					result = getDetailsFromJson.getTopChartsImagesFromServer(json);
+					result = userVerification.getTopChartsImagesFromServer(json);
 				}
 				if (result && Constants.dishListBean_ArrayList.size() > 0) {
 					POJO charts = Constants.dishListBean_ArrayList.get(0);

@@ -26,7 +26,7 @@ public class Constants {
 	public static boolean repeatResturantExit = false;
 
 	// location (or branch) names, with their ids at the same index in locId and resID_array
-	public static List<String> ll = new ArrayList<String>();
+	public static List<String> locationNames = new ArrayList<String>();
 	public static List<Integer> locId = new ArrayList<Integer>();
 	public static List<String> resID_array = new ArrayList<String>();
 

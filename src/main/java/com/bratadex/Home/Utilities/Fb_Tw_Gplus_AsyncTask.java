@@ -31,7 +31,7 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 	private Boolean result;
 	Context context;
 	ProgressDialog pd;
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 	Sharedpreferences prefVals;
 	NetworkStatus nw;
 
@@ -58,7 +58,7 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... arg0) {
 		try {
-			getDetailsFromJson = UserVerification.getUserVerificationObject();
+			userVerification = UserVerification.getUserVerificationObject();
 
 			{
 				prefVals = Sharedpreferences.getUserDataObj(context);
@@ -77,7 +77,7 @@ public class Fb_Tw_Gplus_AsyncTask extends AsyncTask<Void, Void, Boolean> {
 						2, nameValuePairs);
 
 				if (json != null) {
-					result = getDetailsFromJson.getSocialLoginUserDetails(json);
+					result = userVerification.getSocialLoginUserDetails(json);
 				} else {
 					// This runs on the background thread, and a Toast from a thread without a
 					// Looper throws, so the message is posted to the main thread.

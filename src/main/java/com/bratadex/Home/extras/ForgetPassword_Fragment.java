@@ -45,7 +45,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
     private TextView textView2, textView22, fptext;
     private ProgressDialog progressDialog;
     private Typeface typefaceNormal;
-    UserVerification getDetailsFromJson;
+    UserVerification userVerification;
     private NetworkStatus nw;
     private RelativeLayout mailid_button, activatepwd_button;
     Sharedpreferences prefVals;
@@ -74,7 +74,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
         textView22 = (TextView) v.findViewById(R.id.textView22);
         textView2 = (TextView) v.findViewById(R.id.textView2);
        
-        getDetailsFromJson = UserVerification
+        userVerification = UserVerification
                 .getUserVerificationObject();
         usermailid_editText = (EditText) v.findViewById(R.id.usermailid_editText);
 
@@ -202,7 +202,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                                 .getUrl(),
                         2, nameValuePairs);
                 if (json != null) {
-                    result = getDetailsFromJson.get_ForgetPwdStatus(json);
+                    result = userVerification.get_ForgetPwdStatus(json);
                 } else {
                     noReply = true;
                     result = false;
@@ -289,7 +289,7 @@ public class ForgetPassword_Fragment extends Fragment implements View.OnClickLis
                                 .getUrl(),
                         2, nameValuePairs);
                 if (json != null) {
-                    result = getDetailsFromJson.getNewPasswordStatus_ForgetPwdStatus(json);
+                    result = userVerification.getNewPasswordStatus_ForgetPwdStatus(json);
                 } else {
                     noReply = true;
                     result = false;

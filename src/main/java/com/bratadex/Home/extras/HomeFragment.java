@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 	 */
 	private String TAG_CANCELALLREQUEST_LOCATION;
 
-	UserVerification getDetailsFromJson;
+	UserVerification userVerification;
 
 	/**
 	 * Static, so it outlives this fragment. It is set only by the notification path in
@@ -282,7 +282,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		// progress text only gets its font when a task's onPreExecute sets it again.
 		textView.setTypeface(typefaceNormal);
 
-		getDetailsFromJson = UserVerification.getUserVerificationObject();
+		userVerification = UserVerification.getUserVerificationObject();
 		locationManager = (LocationManager) getActivity().getSystemService(
 				Context.LOCATION_SERVICE);
 
@@ -740,19 +740,19 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 			arr2 = new DropDownAdapter(getActivity(),
 					R.layout.arealist_suggestion, R.id.searchdropdown,
-					Constants.ll);
+					Constants.locationNames);
 			cuisine_autocompletetextview_res.setAdapter(arr2);
 			cuisine_autocompletetextview_res.showDropDown();
 			break;
 		case R.id.byrescus_search_dish_image:
 			opennowVisibility = false;
 			Constants.resId = res_loc_location;
-			// The index of the chosen text in Constants.ll maps to locId and resID_array. Text not
+			// The index of the chosen text in Constants.locationNames maps to locId and resID_array. Text not
 			// in the list gives -1, and the get then throws.
-			int idres = Constants.locId.get(Constants.ll
+			int idres = Constants.locId.get(Constants.locationNames
 					.indexOf(cuisine_autocompletetextview_res.getText()
 							.toString()));
-			Constants.resID = Constants.resID_array.get(Constants.ll
+			Constants.resID = Constants.resID_array.get(Constants.locationNames
 					.indexOf(cuisine_autocompletetextview_res.getText()
 							.toString()));
 			new GetListFor_DishAndLocation().execute(String.valueOf(idres), "",
@@ -1117,7 +1117,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		case 2:
 			arr2 = new DropDownAdapter(getActivity(),
 					R.layout.arealist_suggestion, R.id.searchdropdown,
-					Constants.ll);
+					Constants.locationNames);
 			location_AutoCompleteTextView.setThreshold(3);
 			location_AutoCompleteTextView.setAdapter(arr2);
 			location_AutoCompleteTextView.showDropDown();
@@ -1144,7 +1144,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		case 4:
 			arrayAdapter = new DropDownAdapter(getActivity(),
 					R.layout.arealist_suggestion, R.id.searchdropdown,
-					Constants.ll);
+					Constants.locationNames);
 			locationlayout_autoComplete.setThreshold(3);
 			locationlayout_autoComplete.setAdapter(arrayAdapter);
 			locationlayout_autoComplete.showDropDown();
@@ -1162,7 +1162,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		case 6:
 			arr2 = new DropDownAdapter(getActivity(),
 					R.layout.arealist_suggestion, R.id.searchdropdown,
-					Constants.ll);
+					Constants.locationNames);
 			cuisine_autocompletetextview_res.setAdapter(arr2);
 			cuisine_autocompletetextview_res.showDropDown();
 			cuisine_autocompletetextview_res.showDropDown();
@@ -1220,9 +1220,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			
 			searchImagevisibility(location_AutoCompleteTextView, searchImageDish, true);
 			String str = location_AutoCompleteTextView.getText().toString();
-			// The shown text is matched to its id by its index in Constants.ll. This relies on ll
+			// The shown text is matched to its id by its index in Constants.locationNames. This relies on locationNames
 			// and locId being filled in the same order by the same reply.
-			locationId_Dish = Constants.locId.get(Constants.ll.indexOf(location_AutoCompleteTextView.getText().toString())).toString();
+			locationId_Dish = Constants.locId.get(Constants.locationNames.indexOf(location_AutoCompleteTextView.getText().toString())).toString();
 			location_AutoCompleteTextView.clearListSelection();
 			location_AutoCompleteTextView.dismissDropDown();
 			location_AutoCompleteTextView.dismissDropDown();
@@ -1244,12 +1244,12 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		case 4:
 			String st = locationlayout_autoComplete.getText().toString();
 			locationId_location = Constants.locId
-					.get(Constants.ll.indexOf(locationlayout_autoComplete
+					.get(Constants.locationNames.indexOf(locationlayout_autoComplete
 							.getText().toString())).toString();
 			locationlayout_autoComplete.dismissDropDown();
 			AppController.getInstance().getRequestQueue().cancelAll(TAG_CANCELALLREQUEST_LOCATION);
 			new GetCuisineListFromServer().execute(Constants.locId.get(
-					Constants.ll.indexOf(locationlayout_autoComplete.getText()
+					Constants.locationNames.indexOf(locationlayout_autoComplete.getText()
 							.toString())).toString());
 			break;
 		case 5:
@@ -1560,18 +1560,18 @@ public class HomeFragment extends Fragment implements TextWatcher,
 			try {
 				switch (replyType) {
 				case "dishsearch":
-					result = getDetailsFromJson
+					result = userVerification
 					.getDishNamesFromServer(jsonFromServer.toString());
 
 					break;
 				case "locationlist":
-					result = getDetailsFromJson
+					result = userVerification
 							.getLocationNameAndIdFromServer(jsonFromServer
 									.toString());
 					break;
 				case "restaurantsearch":
 
-					result = getDetailsFromJson
+					result = userVerification
 							.getStatusFromServer_ForRestaurant(jsonFromServer
 									.toString());
 					// Only the restaurant search uses the progress dialog (shown in
@@ -1643,7 +1643,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 						1, nameValuePairs);
 				// A null reply is a failed fetch.
 				if (json != null) {
-					result = getDetailsFromJson
+					result = userVerification
 							.getCuisineNameAndIdFromServer(json);
 				} else {
 					result = false;
@@ -1719,7 +1719,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 						URL.CUISINESLISTFROMRESTAURANTID.getUrl(),
 						1, nameValuePairs);
 				if (json != null) {
-					result = getDetailsFromJson
+					result = userVerification
 							.getCuisineNameAndIdFromServer_ForRestaurant(json);
 				}
 			} catch (Exception e) {
@@ -1787,9 +1787,9 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				json = sh.makeServiceCall(URL.RESTAURANT_LOCATIONLIST.getUrl(),1, nameValuePairs);
 				if (json != null) {
 					if(toggleButton_restaurant.isChecked()){
-						result = getDetailsFromJson.getRestaurantNameAndIdFromServer2(json);
+						result = userVerification.getRestaurantNameAndIdFromServer2(json);
 						}else{
-					result = getDetailsFromJson.getRestaurantNameAndIdFromServer1(json);
+					result = userVerification.getRestaurantNameAndIdFromServer1(json);
 						}
 				} else {
 					result = false;
@@ -1992,10 +1992,10 @@ public class HomeFragment extends Fragment implements TextWatcher,
 				if (json != null) {
 
 					if (params[2].equals("resphase")) {
-						result = getDetailsFromJson
+						result = userVerification
 								.getList_ForDishLocation_FromServer(json, true);
 					} else {
-						result = getDetailsFromJson
+						result = userVerification
 								.getList_ForDishLocation_FromServer(json, false);
 					}
 
@@ -2279,8 +2279,8 @@ public class HomeFragment extends Fragment implements TextWatcher,
 
 		Constants.resID_array.clear();
 
-		// ll and locId are cleared together, because their entries are matched by index.
-		Constants.ll.clear();
+		// locationNames and locId are cleared together, because their entries are matched by index.
+		Constants.locationNames.clear();
 		Constants.locId.clear();
 		TopCharts_Fragment.showTopChartsImageList = -1;
 
@@ -2437,7 +2437,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 		// keep old data out of the next instance.
 		Constants.resID_array.clear();
 		Constants.RestaurantList_New.clear();
-		Constants.ll.clear();
+		Constants.locationNames.clear();
 		Constants.dishList.clear();
 		Constants.cuisineNameList.clear();
 
@@ -2959,7 +2959,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
 						if (jsonfromserver != null) {
-							getDetailsFromJson.getVegDishList(jsonfromserver.toString(), true);	
+							userVerification.getVegDishList(jsonfromserver.toString(), true);	
 						}
 
 					}
@@ -2999,7 +2999,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 					@Override
 					public void onResponse(JSONObject jsonfromserver) {
 						if (jsonfromserver != null) {
-							getDetailsFromJson.getAllOpennowDishList(jsonfromserver.toString(),	true);	
+							userVerification.getAllOpennowDishList(jsonfromserver.toString(),	true);	
 						}
 
 					}
@@ -3038,7 +3038,7 @@ public class HomeFragment extends Fragment implements TextWatcher,
 					public void onResponse(JSONObject jsonfromserver) {
 						
 						if (jsonfromserver != null) {
-							getDetailsFromJson.getAllOpennowVegDishList(jsonfromserver.toString(), true);	
+							userVerification.getAllOpennowVegDishList(jsonfromserver.toString(), true);	
 						}
 
 					}

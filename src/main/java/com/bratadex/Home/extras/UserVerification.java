@@ -363,7 +363,7 @@ public class UserVerification {
                 if(status){
                     // The lists are cleared before parsing. If any row then fails, they stay empty
                     // rather than keeping the old values.
-                    Constants.ll.clear();
+                    Constants.locationNames.clear();
                     Constants.locId.clear();
 
                     JSONArray arr = value.getJSONArray(AppConstant.APIKEY.RESULT.getValue());
@@ -379,9 +379,9 @@ public class UserVerification {
                     // The new lists replace the old ones, and then "Auto-detect Location"/0 is
                     // inserted at index 0 of both. Three rows therefore become four entries, with
                     // the server rows at indexes 1 to 3.
-                    Constants.ll = list;
+                    Constants.locationNames = list;
                     Constants.locId = locationId;
-                    Constants.ll.add(0,"Auto-detect Location");
+                    Constants.locationNames.add(0,"Auto-detect Location");
                     Constants.locId.add(0,0);
                 }else{
                     res = false;
@@ -406,7 +406,7 @@ public class UserVerification {
 
             boolean status = value.getBoolean(AppConstant.APIKEY.STATUS.getValue());
                 if(status){
-                    Constants.ll.clear();
+                    Constants.locationNames.clear();
                     Constants.locId.clear();
 
                     // resID is reset first, so it stays empty unless checkList is set and the
@@ -441,7 +441,7 @@ public class UserVerification {
                     }
 
                     Constants.resID_array = resid_forcuisine;
-                    Constants.ll = list;
+                    Constants.locationNames = list;
                     Constants.locId = locationId;
 
                     // The POJO pass has its own try, so a bad field here is only logged. The lists

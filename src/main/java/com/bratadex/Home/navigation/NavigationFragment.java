@@ -235,7 +235,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 // Going home clears every shared dish list, so the search screen starts from fresh
                 // results. The flags then replace the whole task, which leaves no older screen
                 // holding the cleared lists.
-                Constants.ll.clear();
+                Constants.locationNames.clear();
                 //======clear the Collection Data from List======//
                 Constants.dishList.clear();
                 Constants.dishListBean_ArrayList.clear();
