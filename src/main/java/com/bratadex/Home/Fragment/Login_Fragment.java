@@ -207,7 +207,7 @@ public class Login_Fragment extends Fragment implements View.OnClickListener,
 			
 			
 		case R.id.register_click:
-			 // The host activity reads this string to switch to the register screen.
+			 // The host switches to the register screen; it does not read the string.
 			 listener.onRegisterSelected("aaaaaaaaaabbbbbbbbbbbbccccccccccc");
 
 			break;
